@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -474,7 +475,7 @@ public class Student_Leave_Application extends AppCompatActivity
             // checks reject.
             leave_erarray_string.add("Choose Leave Type");
             JSONParser jsonParser=new JSONParser();
-            ArrayList<BasicNameValuePair> nameValuePairs=new ArrayList<BasicNameValuePair>();
+            ArrayList<NameValuePair> nameValuePairs=new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("defultType","LT"));
             nameValuePairs.add(new BasicNameValuePair("CollgeKey",session_sjis_students_a.getMP02College()));
             Log.d("cancel_result1 ",nameValuePairs.toString());
@@ -551,7 +552,7 @@ public class Student_Leave_Application extends AppCompatActivity
 
         protected String doInBackground(String... args) {
             JSONParser jsonParser = new JSONParser();
-            ArrayList<BasicNameValuePair> nameValuePairs = new ArrayList();
+            ArrayList<NameValuePair> nameValuePairs = new ArrayList();
             nameValuePairs.add(new BasicNameValuePair("defultType", "SAVE"));
             nameValuePairs.add(new BasicNameValuePair("Student_Uniquekey", session_sjis_students_a.getStudent_Uniquekey()));
             nameValuePairs.add(new BasicNameValuePair("CollgeKey", session_sjis_students_a.getMP02College()));

@@ -300,7 +300,7 @@ public class My_Message_Content extends AppCompatActivity {
 
                         downloadManager=(DownloadManager)getSystemService(DOWNLOAD_SERVICE);
 
-                        Uri uri=Uri.parse("http://203.0.113.5/sms/Announcement/"+Announcement_Doc_obj);
+                        Uri uri=Uri.parse(All_Api.Server+"/sms/Announcement/"+Announcement_Doc_obj);
                         DownloadManager.Request request=new DownloadManager.Request(uri);
                         request.setDescription("SCHOOL STUDENT "+AnnouncementDate_obj);
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

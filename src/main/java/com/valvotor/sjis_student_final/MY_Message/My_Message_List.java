@@ -345,7 +345,7 @@ public class My_Message_List extends AppCompatActivity {
 
 
                             DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                            Uri uri = Uri.parse("http://203.0.113.5/sms/api/MyMessagepdf/" + Document_urls);
+                            Uri uri = Uri.parse(All_Api.Server+"/sms/api/MyMessagepdf/" + Document_urls);
 
                             DownloadManager.Request request = new DownloadManager.Request(uri);
 

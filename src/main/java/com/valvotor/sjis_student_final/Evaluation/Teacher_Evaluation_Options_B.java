@@ -1,0 +1,22 @@
+package com.valvotor.sjis_student_final.Evaluation;
+
+/**
+ * Pairs a rating key with its display text, one for each rating option of the rating list response.
+ */
+public class Teacher_Evaluation_Options_B {
+    String MP86Key;
+    String Rating;
+
+    public Teacher_Evaluation_Options_B(String MP86Key, String Rating) {
+        this.MP86Key = MP86Key;
+        this.Rating = Rating;
+    }
+
+    @Override
+    public String toString() {
+        return "Teacher_Evaluation_Options_B{" +
+                "MP86Key='" + MP86Key + '\'' +
+                ", Rating='" + Rating + '\'' +
+                '}';
+    }
+}

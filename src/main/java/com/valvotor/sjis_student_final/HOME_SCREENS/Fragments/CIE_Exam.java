@@ -1,0 +1,57 @@
+package com.valvotor.sjis_student_final.HOME_SCREENS.Fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valvotor.sjis_student_final.CIE_Exam.Exam_Analysis_Summary;
+import com.valvotor.sjis_student_final.R;
+
+public class CIE_Exam extends BottomSheetDialogFragment {
+
+    private BottomSheetListner mbottomSheetListner;
+
+    public CIE_Exam() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View v = inflater.inflate(R.layout.fragment_cie_exam, container, false);
+
+        TextView exmas_f = (TextView) v.findViewById(R.id.exmas_f);
+
+        //LISTNER FOR SWITCHING BETWEEN ACTIVITIES
+        exmas_f.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                Intent i = new Intent(getActivity() ,  Exam_Analysis_Summary.class);
+                startActivity(i);
+
+            }
+        });
+
+        //LISTNER FOR SWITCHING BETWEEN ACTIVITIES END
+
+        return v;
+    }
+
+
+    public interface BottomSheetListner {
+
+        void  onOptionClick(String text);
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.valvotor.sjis_student_final;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric, its host here, against the school server stand-in, which starts
+ * once per test run with fresh data before each test. The app's server-address setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static SchoolServer server;
+
+    static synchronized SchoolServer server() throws Exception {
+        if (server == null) {
+            String address = System.getProperty(SchoolServer.SETTING);
+            server = new SchoolServer(new File("stubs/data"), address == null ? 0 : SchoolServer.portOf(address));
+            System.setProperty(SchoolServer.SETTING, "http://127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    @Before
+    public void freshData() throws Exception {
+        server().reset();
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Follows the app to the next activity it starts, created as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        final Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** The launcher's start: WelcomeScreen, then Login after the splash. */
+    public static Login launch() {
+        Robolectric.buildActivity(WelcomeScreen.class).setup();
+        return next(Login.class);
+    }
+
+    /** Signs in from the launcher and returns the DashBoard it opens. */
+    public static DashBoard signIn(String id, String password) {
+        Login login = launch();
+        ((EditText) login.findViewById(R.id.username_et)).setText(id);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.signin_bt).performClick();
+        return next(DashBoard.class);
+    }
+
+    public static void waitForToast(String text) {
+        waitFor("toast \"" + text + "\"", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().toString().trim().equals(text));
+    }
+
+    /** Waits until the list shows rows and lays them out. */
+    public static ListView rows(Activity activity, int listId) {
+        ListView list = activity.findViewById(listId);
+        waitFor("rows in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(list.getChildCount() > 0);
+        return list;
+    }
+}
