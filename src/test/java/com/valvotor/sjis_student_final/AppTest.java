@@ -2,6 +2,9 @@ package com.valvotor.sjis_student_final;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +89,38 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.password_et)).setText(password);
         login.findViewById(R.id.signin_bt).performClick();
         return next(DashBoard.class);
+    }
+
+    /** Taps a dashboard tile (acde_dash, stud_dash, exam_dash, att_dash) and returns the sheet's view. */
+    public static View tile(DashBoard dash, int tileId, String tag) {
+        dash.findViewById(tileId).performClick();
+        return sheet(dash, tag);
+    }
+
+    /** Picks a drawer item (nav_*) and returns the view of the sheet it opens (tag as DashBoard gives). */
+    public static View drawer(DashBoard dash, int itemId, String tag) {
+        pick(dash, itemId);
+        return sheet(dash, tag);
+    }
+
+    /** Picks a drawer item as the NavigationView hands it to DashBoard. */
+    public static MenuItem pick(DashBoard dash, int itemId) {
+        MenuItem item = ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(itemId);
+        dash.onNavigationItemSelected(item);
+        return item;
+    }
+
+    private static View sheet(DashBoard dash, String tag) {
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = dash.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag + " sheet shown", sheet != null && sheet.isVisible());
+        return sheet.getView();
+    }
+
+    /** Taps an entry of an open sheet and returns the screen it opens. */
+    public static <T extends Activity> T entry(View sheet, int entryId, Class<T> screen) {
+        sheet.findViewById(entryId).performClick();
+        return next(screen);
     }
 
     public static void waitForToast(String text) {
