@@ -1,8 +1,5 @@
 package com.valvotor.sjis_student_final;
 
-import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -12,9 +9,7 @@ import com.valvotor.sjis_student_final.Academic_Calendar_Report.Academic_Calenda
 import com.valvotor.sjis_student_final.Academic_Calendar_Report.Academic_Calendar_Report_Child;
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,12 +22,6 @@ public class AcademicCalendarTest extends AppTest {
      * placeholder stays, but a cold host sometimes loses it. Workers start here once the UI
      * thread's current message is done, as on a device.
      */
-    @Before
-    public void workersStartAfterTheCurrentMessage() {
-        Handler main = new Handler(Looper.getMainLooper());
-        ShadowPausedAsyncTask.overrideExecutor(r -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(r)));
-    }
-
     private static Academic_Calendar_Report open(String id, String password) {
         DashBoard dash = signIn(id, password);
         pick(dash, R.id.nav_Academic_calander);

@@ -2,6 +2,9 @@ package com.valvotor.sjis_student_final;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.MenuItem;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,6 +54,16 @@ public abstract class AppTest {
     @Before
     public void freshData() throws Exception {
         server().reset();
+    }
+
+    /**
+     * As on a device, an AsyncTask's worker starts after the UI thread's current step: several
+     * screens clear a list right after execute() that the worker then fills.
+     */
+    @Before
+    public void workersStartAfterTheCurrentMessage() {
+        Handler main = new Handler(Looper.getMainLooper());
+        ShadowPausedAsyncTask.overrideExecutor(r -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(r)));
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */
