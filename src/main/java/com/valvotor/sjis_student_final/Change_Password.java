@@ -96,9 +96,9 @@ public class Change_Password extends AppCompatActivity {
 
                 if (!st_old.equals("")) {
 
-                    if (!st_new.equals("")&&new_pass.getText().toString().length()<8&&!isValidPassword(new_pass.getText().toString())) {
+                    if (!st_new.equals("")&&new_pass.getText().toString().length()>=8&&isValidPassword(new_pass.getText().toString())) {
 
-                        if (!st_con.equals("")&&conf_pass.getText().toString().length()<8&&!isValidPassword(conf_pass.getText().toString())) {
+                        if (!st_con.equals("")&&conf_pass.getText().toString().length()>=8&&isValidPassword(conf_pass.getText().toString())) {
 
                             if (st_con.equals(st_new)) {
                                 checkNetConnection();
