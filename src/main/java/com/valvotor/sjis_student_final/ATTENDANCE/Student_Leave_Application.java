@@ -237,10 +237,9 @@ public class Student_Leave_Application extends AppCompatActivity
                     if(edt_to.getText().toString()!=null && !edt_to.getText().toString().isEmpty())
                     {
                         int diffday=GetDateDiff(edt_frm.getText().toString(),edt_to.getText().toString());
-                        // A difference of 0 days counts as 1 leave day, for example 05 to 05 gives
-                        // 1. A difference of 1 is shown as 2, but a difference of 3 is shown as 3,
-                        // so only the 0 and 1 cases are made inclusive. A To date before the From
-                        // date gives a negative count that is shown unchanged.
+                        // The count is inclusive of both dates: 05 to 05 gives 1, 05 to 06 gives 2,
+                        // 05 to 07 gives 3. A To date before the From date gives a negative count
+                        // that is shown unchanged.
                         if(diffday==0)
                         {
                             edt_noofday.setText("1");
@@ -250,7 +249,7 @@ public class Student_Leave_Application extends AppCompatActivity
                             edt_noofday.setText("2");
                         }
                         else {
-                            String s1 = String.valueOf(diffday);
+                            String s1 = String.valueOf(diffday < 0 ? diffday : diffday + 1);
                             edt_noofday.setText(s1);
                         }
                         Log.d("diffdate",String.valueOf(diffday));
