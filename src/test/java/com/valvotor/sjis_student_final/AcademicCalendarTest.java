@@ -16,12 +16,6 @@ import static org.junit.Assert.assertNull;
 
 public class AcademicCalendarTest extends AppTest {
 
-    /**
-     * onCreate clears the intake list right after starting Year_Load_Async, whose worker adds the
-     * "Choose Intake/Year" placeholder first: on a device the worker starts later and the
-     * placeholder stays, but a cold host sometimes loses it. Workers start here once the UI
-     * thread's current message is done, as on a device.
-     */
     private static Academic_Calendar_Report open(String id, String password) {
         DashBoard dash = signIn(id, password);
         pick(dash, R.id.nav_Academic_calander);

@@ -1,9 +1,6 @@
 package com.valvotor.sjis_student_final;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -15,27 +12,13 @@ import com.valvotor.sjis_student_final.PREFECT.Prefect_Organisation_Chart;
 import com.valvotor.sjis_student_final.PREFECT.Student_Disciplinary_Daily_Entry;
 import com.valvotor.sjis_student_final.PREFECT.Student_Disciplinary_Daily_Report;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Jobs 30-33: the Prefect sheet's screens, opened from the drawer, against the stand-in. */
 public class PrefectTest extends AppTest {
-
-    /**
-     * Duty_Roster clears its day list right after starting the task that adds "Choose Day" to it
-     * (meant, jobs.md "Timing"). On a device the UI thread finishes onCreate before the worker
-     * runs; here a warm JVM worker thread can win and drop the placeholder. So each task reaches
-     * the app's own serial executor one main-looper turn later, still on real threads.
-     */
-    @Before
-    public void tasksStartAfterTheUiThreadsTurn() {
-        Handler main = new Handler(Looper.getMainLooper());
-        ShadowPausedAsyncTask.overrideExecutor(task -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(task)));
-    }
 
     private static View prefectSheet(String id, String password) {
         return drawer(signIn(id, password), R.id.nav_Prefect, "Prefect");
