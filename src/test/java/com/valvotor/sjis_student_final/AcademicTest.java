@@ -105,9 +105,8 @@ public class AcademicTest extends AppTest {
     /** Waits until the list shows exactly these values in the column. */
     private static ListView showing(Activity screen, int listId, int id, String... values) {
         ListView list = screen.findViewById(listId);
-        waitFor("rows " + Arrays.toString(values), () -> list.getAdapter() != null && list.getAdapter().getCount() == values.length);
-        rows(screen, listId);
-        assertEquals(Arrays.asList(values), column(list, id));
+        waitFor("rows " + Arrays.toString(values), () -> list.getAdapter() != null && list.getAdapter().getCount() == values.length
+                && Arrays.asList(values).equals(column(rows(screen, listId), id)));
         return list;
     }
 
