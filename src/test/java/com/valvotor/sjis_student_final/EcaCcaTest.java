@@ -3,7 +3,6 @@ package com.valvotor.sjis_student_final;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -269,22 +266,9 @@ public class EcaCcaTest extends AppTest {
         return out.toString();
     }
 
-    /**
-     * Checks Club or Sport and waits for its activities in the spinner. The tap's listener clears
-     * the spinner's list right after starting the task that fills it (a race that is meant); on a
-     * device the listener returns before the worker starts, and the test holds the app's task
-     * queue during the tap so that it goes the same way here.
-     */
+    /** Checks Club or Sport and waits for its activities in the spinner. */
     private static Spinner choose(Activity report, int radio, String firstActivity) {
-        CountDownLatch hold = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                hold.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException ignored) {
-            }
-        });
         report.findViewById(radio).performClick();
-        hold.countDown();
         Spinner activities = report.findViewById(R.id.spinner_choose_ma_eca);
         waitFor("activities", () -> items(activities).startsWith("[Choose, " + firstActivity));
         shows(activities, 0);
