@@ -148,10 +148,8 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         spinner_course_su.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // check1 is shared by all three spinner listeners, so only the very first
-                // selection event across the screen is skipped; every later one, from any spinner,
-                // fetches. Setting a new adapter fires a selection of item 0, the placeholder,
-                // which lands in the "Choose" branch and toasts.
+                // check1 counts this spinner's selections only, so its automatic first selection,
+                // fired when the adapter is set, is skipped.
                 check1 += 1;
                 if(check1 > 1) {
                     isNetConnected = checkNetConnection();
@@ -215,11 +213,9 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         spinner_year_sum.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This increments check1, not check2; check2 and check3 are never read, so once
-                // the course spinner has fired, every year selection, including the automatic one
-                // after its adapter is set, is handled here.
-                check1 += 1;
-                if(check1 > 1) {
+                // skip the automatic selection made when the adapter is first set
+                check2 += 1;
+                if(check2 > 1) {
                     isNetConnected = checkNetConnection();
                     if (isNetConnected) {
                         if (spinner_year_sum.getSelectedItem().toString() != null && !spinner_year_sum.getSelectedItem().toString().isEmpty() && !spinner_year_sum.getSelectedItem().toString().equalsIgnoreCase("Choose Year/Intake")) {
@@ -269,11 +265,9 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         spinner_exam_sum.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This also increments the shared check1, so the automatic item-0 selection after
-                // the exam adapter loads goes through the "Choose Exam" branch and hides the
-                // result header.
-                check1 += 1;
-                if(check1 > 1) {
+                // skip the automatic selection made when the adapter is first set
+                check3 += 1;
+                if(check3 > 1) {
                     isNetConnected = checkNetConnection();
                     if (isNetConnected) {
                         if (spinner_exam_sum.getSelectedItem().toString() != null && !spinner_exam_sum.getSelectedItem().toString().isEmpty() && !spinner_exam_sum.getSelectedItem().toString().equalsIgnoreCase("Choose Exam")) {

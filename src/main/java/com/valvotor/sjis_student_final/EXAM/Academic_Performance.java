@@ -433,12 +433,12 @@ public class Academic_Performance extends AppCompatActivity {
             // The term grade and percentage checks treat an empty string as missing, unlike the
             // mark fields, which test for a single space.
             if (academic_performance_list_bs.get(position).getTearmGrade()!=null&&!academic_performance_list_bs.get(position).getTearmGrade().equals("") &&!academic_performance_list_bs.get(position).getTearmGrade().equalsIgnoreCase("null")) {
-                holder.grade_ap.setText(academic_performance_list_bs.get(position).getTearmpercentage());
+                holder.grade_ap.setText(academic_performance_list_bs.get(position).getTearmGrade());
             }else {
         holder.grade_ap.setText("N/A");
     }
             if (academic_performance_list_bs.get(position).getTearmpercentage()!=null&&!academic_performance_list_bs.get(position).getTearmpercentage().equals("") &&!academic_performance_list_bs.get(position).getTearmpercentage().equalsIgnoreCase("null")) {
-                holder.mark_ap.setText(academic_performance_list_bs.get(position).getTearmGrade());
+                holder.mark_ap.setText(academic_performance_list_bs.get(position).getTearmpercentage());
             }else {
                 holder.mark_ap.setText("N/A");
             }
