@@ -1,9 +1,6 @@
 package com.valvotor.sjis_student_final;
 
 import android.app.Activity;
-import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,12 +15,9 @@ import com.valvotor.sjis_student_final.EXAM.General_Review;
 import com.valvotor.sjis_student_final.EXAM.Pre_Exam;
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,26 +30,6 @@ import static org.junit.Assert.assertNull;
 
 /** Exam sheet (timetable, Post exam dialog) and CIE exam analysis, as Asha (S1001) uses them. */
 public class ExamTest extends AppTest {
-
-    static final String REAL_SELECTION = "robolectric.useRealSpinnerSelection";
-
-    /**
-     * Host as a device behaves: a picked spinner item is selected once, by the spinner's own layout
-     * (Robolectric's default also calls the listener straight from setSelection, a second time), and a
-     * task's worker starts after the UI code that started it, which the screens' list.clear() right
-     * after execute() counts on (a worker that starts first loses the "Choose ..." placeholder).
-     */
-    @Before
-    public void hostAsADevice() {
-        System.setProperty(REAL_SELECTION, "true");
-        Handler main = new Handler(Looper.getMainLooper());
-        ShadowPausedAsyncTask.overrideExecutor(task -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(task)));
-    }
-
-    @After
-    public void defaultHost() {
-        System.clearProperty(REAL_SELECTION);
-    }
 
     static Pre_Exam timetable() {
         return entry(tile(signIn("S1001", "Secret1"), R.id.exam_dash, "Exam"), R.id.preexm_f, Pre_Exam.class);
