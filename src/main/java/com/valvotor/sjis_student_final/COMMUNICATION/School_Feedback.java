@@ -93,9 +93,8 @@ public class School_Feedback extends AppCompatActivity {
                 if(school_feed.getText().toString()!=null && !school_feed.getText().toString().isEmpty() &&
                         !school_feed.getText().toString().equals("null"))
                 {
-                    // This branch checks the staff field, but its else toast asks for school
-                    // management feedback; the outer else reports the staff wording when the
-                    // school field fails.
+                    // This branch checks the staff field; each else toast names the field that is
+                    // empty (staff here, school management in the outer else).
                     if(teacher_feed.getText().toString()!=null && !teacher_feed.getText().toString().isEmpty() &&
                             !teacher_feed.getText().toString().equals("null"))
                 {
@@ -112,10 +111,10 @@ public class School_Feedback extends AppCompatActivity {
 
                 }else {
 
-                    Toast.makeText(getApplicationContext(), "Enter Feedback for school management", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Enter Feedback for school staff", Toast.LENGTH_SHORT).show();
                 }
             }else {
-                    Toast.makeText(getApplicationContext(), "Enter Feedback for school staff", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Enter Feedback for school management", Toast.LENGTH_SHORT).show();
                 }
             }
         });

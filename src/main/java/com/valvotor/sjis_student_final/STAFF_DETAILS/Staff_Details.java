@@ -175,11 +175,10 @@ public class Staff_Details extends AppCompatActivity {
                 OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> spinner_categories, View v,
                                        int position, long id) {
-                // This listener bumps the same check1 counter as the course spinner, so once the
-                // course spinner has fired twice, every year callback passes the gate, including
-                // the one fired when the year adapter is first set.
-                check1 = check1 + 1;
-                if (check1>1) {
+                // The year spinner has its own counter, so the callback fired when the year
+                // adapter is first set is skipped.
+                check2 = check2 + 1;
+                if (check2>1) {
                     isNetConnected = checkNetConnection();
                     if (isNetConnected) {
                         if ((spinner_year.getSelectedItem().toString() == null || spinner_year.getSelectedItem().toString().isEmpty()
@@ -224,11 +223,10 @@ public class Staff_Details extends AppCompatActivity {
                 OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> spinner_categories, View v,
                                        int position, long id) {
-                // This counts into check3, but the gate below reads check1, the counter shared
-                // with the course and year listeners, so class choices act only once those two
-                // spinners have fired at least twice between them.
+                // The class spinner has its own counter, so the callback fired when the class
+                // adapter is first set is skipped.
                 check3 = check3 + 1;
-                if (check1>1) {
+                if (check3>1) {
                     isNetConnected = checkNetConnection();
                     if (isNetConnected) {
                         if ((spinner_class.getSelectedItem().toString() == null || spinner_class.getSelectedItem().toString().isEmpty()
