@@ -57,13 +57,21 @@ public abstract class AppTest {
     }
 
     /**
-     * As on a device, an AsyncTask's worker starts after the UI thread's current step: several
-     * screens clear a list right after execute() that the worker then fills.
+     * As on a device, an AsyncTask's worker starts after the UI thread's current step (several
+     * screens clear a list right after execute() that the worker then fills), and Retrofit picks
+     * its Android platform, which calls back on the main thread.
      */
     @Before
-    public void workersStartAfterTheCurrentMessage() {
+    public void hostAsADevice() throws Exception {
         Handler main = new Handler(Looper.getMainLooper());
         ShadowPausedAsyncTask.overrideExecutor(r -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(r)));
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */
@@ -146,10 +154,15 @@ public abstract class AppTest {
     public static ListView rows(Activity activity, int listId) {
         ListView list = activity.findViewById(listId);
         waitFor("rows in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(laidOut(list).getChildCount() > 0);
+        return list;
+    }
+
+    /** Lays the list out tall enough for all its rows, as they are now. */
+    public static ListView laidOut(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        assertTrue(list.getChildCount() > 0);
         return list;
     }
 }

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,13 +18,11 @@ import com.valvotor.sjis_student_final.MY_Message.My_Message_List;
 import com.valvotor.sjis_student_final.MY_Message.My_Message_list_B;
 import com.valvotor.sjis_student_final.STAFF_DETAILS.Staff_Details;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,26 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: school feedback, teacher evaluation, my messages and attachments, staff contacts. */
 public class CommunicationTest extends AppTest {
-
-    /**
-     * Device timing on this host: on a device the UI thread runs on past execute() before the
-     * worker starts (the screens clear their spinner lists right after execute(), before the
-     * worker adds the placeholder), and Retrofit (Android platform) calls back on the main thread.
-     * Here the worker starts once the current main-looper work is done, and Retrofit is made to
-     * pick its Android platform, as on a device.
-     */
-    @Before
-    public void deviceTiming() throws Exception {
-        Handler main = new Handler(Looper.getMainLooper());
-        ShadowPausedAsyncTask.overrideExecutor(task -> main.post(() -> AsyncTask.SERIAL_EXECUTOR.execute(task)));
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     // ---- School feedback (job 38) ----
 

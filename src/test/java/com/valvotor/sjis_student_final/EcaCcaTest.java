@@ -253,7 +253,7 @@ public class EcaCcaTest extends AppTest {
 
     /** The texts of the given views in one list row. */
     private static String row(ListView list, int position, int... ids) {
-        return texts(list.getChildAt(position), ids);
+        return texts(laidOut(list).getChildAt(position), ids);
     }
 
     private static int visibility(Activity activity, int id) {
