@@ -32,10 +32,6 @@ public class AcademicCalendarTest extends AppTest {
         return spinner;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void intakeFlowListsSemestersAndOpensASemestersAgenda() {
         Academic_Calendar_Report cal = open("S1001", "Secret1");

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
 
@@ -143,6 +144,15 @@ public abstract class AppTest {
     public static <T extends Activity> T entry(View sheet, int entryId, Class<T> screen) {
         sheet.findViewById(entryId).performClick();
         return next(screen);
+    }
+
+    /** The text a TextView shows. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     public static void waitForToast(String text) {

@@ -72,10 +72,6 @@ public class AttendanceTest extends AppTest {
         throw new AssertionError("no entry " + text);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static void assertRow(View row, String type, String status, int colour, String from, String to, String start, String end, String reason) {
         assertEquals(type, text(row, R.id.type_lv));
         assertEquals(status, text(row, R.id.status_lv));

@@ -63,14 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The dashboard: greeting, the day's timetable, device registration and navigation. */
 public class DashBoardTest extends AppTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static void loaded(DashBoard dash) {
         waitFor("the timetable load", () -> dash.findViewById(R.id.shimmer_view_container1).getVisibility() == View.GONE);
     }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -241,14 +240,6 @@ public class EcaCcaTest extends AppTest {
     private static View ecaSheet() {
         DashBoard dash = signIn("S1001", "Secret1");
         return drawer(dash, R.id.nav_ECA_CCA, "ECA_CCA");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The texts of the given views in one list row. */

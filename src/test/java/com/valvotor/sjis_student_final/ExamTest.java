@@ -64,14 +64,6 @@ public class ExamTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the given views in each list row, joined by "|". */
     static List<String> table(ListView list, int... ids) {
         List<String> rows = new ArrayList<>();

@@ -32,14 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 4, the Students sheet: profile, change password, permission approvals, disciplinary points. */
 public class StudentsTest extends AppTest {
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static Student_Profile profile(DashBoard dash) {
         return entry(tile(dash, R.id.stud_dash, "Students"), R.id.stdprf_f, Student_Profile.class);
     }
