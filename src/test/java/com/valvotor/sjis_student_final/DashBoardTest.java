@@ -145,16 +145,19 @@ public class DashBoardTest extends AppTest {
     }
 
     @Test
-    public void dashBoardRegistersTheDeviceToken() {
-        DashBoard dash = signIn("S1001", "Secret1");
+    public void dashBoardRegistersTheDeviceToken() throws InterruptedException {
+        // P2001's class has lessons every day, so any toast here would be the registration's
+        DashBoard dash = signIn("P2001", "Parent2");
         String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         String expected = dash.getString(R.string.msg_token_fmt, token);
-        waitFor("the device registration", () -> !server.find("Update_Device.aspx", "", Map.of("MP01Key", "101")).isEmpty());
-        assertEquals(expected, server.find("Update_Device.aspx", "", Map.of("MP01Key", "101")).get(0).get("DeviceId"));
+        waitFor("the device registration", () -> !server.find("Update_Device.aspx", "", Map.of("MP01Key", "102")).isEmpty());
+        assertEquals(expected, server.find("Update_Device.aspx", "", Map.of("MP01Key", "102")).get(0).get("DeviceId"));
         loaded(dash);
-        ShadowToast.reset();
-        waitFor("no toast", () -> true);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static void opens(View sheet, int entryId, Class<? extends Activity> screen) {
