@@ -4,7 +4,6 @@
  */
 package schoolserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,22 +14,16 @@ public class DeviceRegistration implements Handler {
     public Map<String, Object> answer(SchoolServer server, String page, Map<String, String> params) {
         String user = params.get("MP01Key");
         String token = params.get("DeviceId");
-        List<Map<String, Object>> reply = new ArrayList<>();
-        Map<String, Object> row = new LinkedHashMap<>();
         if (user == null || user.isEmpty() || token == null || token.isEmpty()) {
-            row.put("iserror", "true");
-            row.put("message", "Device not registered");
-        } else {
-            List<Map<String, Object>> devices = server.rows(page, "");
-            devices.removeIf(d -> user.equals(d.get("MP01Key")));
-            Map<String, Object> device = new LinkedHashMap<>();
-            device.put("MP01Key", user);
-            device.put("DeviceType", params.get("DeviceType"));
-            device.put("DeviceId", token);
-            devices.add(device);
-            row.put("message", "Device Updated");
+            return SchoolServer.status(false, "Device not registered");
         }
-        reply.add(row);
-        return SchoolServer.answer("Table", reply);
+        List<Map<String, Object>> devices = server.rows(page, "");
+        devices.removeIf(d -> user.equals(d.get("MP01Key")));
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("MP01Key", user);
+        device.put("DeviceType", params.get("DeviceType"));
+        device.put("DeviceId", token);
+        devices.add(device);
+        return SchoolServer.status(true, "Device Updated");
     }
 }

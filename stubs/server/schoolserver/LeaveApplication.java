@@ -5,7 +5,6 @@
  */
 package schoolserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,36 +19,30 @@ public class LeaveApplication implements Handler {
         String student = params.get("Student_Uniquekey");
         String type = typeName(server, page, params.get("LeaveType"));
         Map<String, Object> login = login(server, student);
-        List<Map<String, Object>> reply = new ArrayList<>();
-        Map<String, Object> row = new LinkedHashMap<>();
         if (login == null || type == null) {
-            row.put("iserror", "true");
-            row.put("message", "Leave not saved");
-        } else {
-            List<Map<String, Object>> requests = server.rows(page, "SRL");
-            int key = 9000;
-            for (Map<String, Object> r : requests) key = Math.max(key, Integer.parseInt(String.valueOf(r.get("TP02KEY"))));
-            Map<String, Object> request = new LinkedHashMap<>();
-            request.put("Student_Uniquekey", student);
-            request.put("CollgeKey", params.get("CollgeKey"));
-            request.put("TP02KEY", String.valueOf(key + 1));
-            request.put("MP12STUDENT", student);
-            request.put("FirstName", login.get("FirstName"));
-            request.put("MP04COURSE", params.get("CourseKey"));
-            request.put("MP03BRANCH", params.get("CollgeKey"));
-            request.put("MP06SEMESTER", login.get("SEMESTERKEY"));
-            request.put("Reason", params.get("Reason"));
-            request.put("LeaveFrom", params.get("LeaveFrom"));
-            request.put("LeaveTo", params.get("LeaveTo"));
-            request.put("ApprovedStatus", "In Process");
-            request.put("StartTime", DAY_START);
-            request.put("EndTime", DAY_END);
-            request.put("LeaveType", type);
-            requests.add(request);
-            row.put("message", "Leave request saved");
+            return SchoolServer.status(false, "Leave not saved");
         }
-        reply.add(row);
-        return SchoolServer.answer("Table", reply);
+        List<Map<String, Object>> requests = server.rows(page, "SRL");
+        int key = 9000;
+        for (Map<String, Object> r : requests) key = Math.max(key, Integer.parseInt(String.valueOf(r.get("TP02KEY"))));
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("Student_Uniquekey", student);
+        request.put("CollgeKey", params.get("CollgeKey"));
+        request.put("TP02KEY", String.valueOf(key + 1));
+        request.put("MP12STUDENT", student);
+        request.put("FirstName", login.get("FirstName"));
+        request.put("MP04COURSE", params.get("CourseKey"));
+        request.put("MP03BRANCH", params.get("CollgeKey"));
+        request.put("MP06SEMESTER", login.get("SEMESTERKEY"));
+        request.put("Reason", params.get("Reason"));
+        request.put("LeaveFrom", params.get("LeaveFrom"));
+        request.put("LeaveTo", params.get("LeaveTo"));
+        request.put("ApprovedStatus", "In Process");
+        request.put("StartTime", DAY_START);
+        request.put("EndTime", DAY_END);
+        request.put("LeaveType", type);
+        requests.add(request);
+        return SchoolServer.status(true, "Leave request saved");
     }
 
     private static String typeName(SchoolServer server, String page, String key) {

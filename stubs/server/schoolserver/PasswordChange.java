@@ -5,9 +5,6 @@
  */
 package schoolserver;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class PasswordChange implements Handler {
@@ -16,20 +13,15 @@ public class PasswordChange implements Handler {
     public Map<String, Object> answer(SchoolServer server, String page, Map<String, String> params) {
         String user = params.get("Student_login_Uniquekey");
         String password = params.get("ChangePassword");
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("iserror", "true");
-        row.put("message", "Password not changed");
+        boolean changed = false;
         if (password != null && !password.isEmpty()) {
             for (Map<String, Object> login : server.rows(page, "Login")) {
                 if (String.valueOf(login.get("Student_login_Uniquekey")).equals(user)) {
                     login.put("UPassword", password);
-                    row.put("iserror", "false");
-                    row.put("message", "Password updated");
+                    changed = true;
                 }
             }
         }
-        List<Map<String, Object>> reply = new ArrayList<>();
-        reply.add(row);
-        return SchoolServer.answer("Table", reply);
+        return changed ? SchoolServer.status(true, "Password updated") : SchoolServer.status(false, "Password not changed");
     }
 }

@@ -5,7 +5,6 @@
  */
 package schoolserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,19 +15,13 @@ public class SchoolFeedback implements Handler {
     public Map<String, Object> answer(SchoolServer server, String page, Map<String, String> params) {
         String student = params.get("Student_Uniquekey");
         List<Map<String, Object>> stored = server.rows(page, "SAVE");
-        Map<String, Object> row = new LinkedHashMap<>();
         if (student == null || student.isEmpty()) {
-            row.put("iserror", "true");
-            row.put("message", "Student not given");
-        } else if (stored.stream().anyMatch(f -> student.equals(f.get("Student_Uniquekey")))) {
-            row.put("iserror", "true");
-            row.put("message", "Feedback already given");
-        } else {
-            stored.add(new LinkedHashMap<>(params));
-            row.put("message", "Feedback Saved");
+            return SchoolServer.status(false, "Student not given");
         }
-        List<Map<String, Object>> reply = new ArrayList<>();
-        reply.add(row);
-        return SchoolServer.answer("Table", reply);
+        if (stored.stream().anyMatch(f -> student.equals(f.get("Student_Uniquekey")))) {
+            return SchoolServer.status(false, "Feedback already given");
+        }
+        stored.add(new LinkedHashMap<>(params));
+        return SchoolServer.status(true, "Feedback Saved");
     }
 }

@@ -125,6 +125,16 @@ public class SchoolServer {
         return answer;
     }
 
+    /** A write's answer: one row whose iserror is "false" when it was done, with its message. */
+    public static Map<String, Object> status(boolean done, String message) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("iserror", done ? "false" : "true");
+        row.put("message", message);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(row);
+        return answer("Table", rows);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         Map<String, Object> body;
         int status = 200;

@@ -5,9 +5,7 @@
  */
 package schoolserver;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class TeacherEvaluationSave implements Handler {
@@ -27,17 +25,11 @@ public class TeacherEvaluationSave implements Handler {
                 if (String.valueOf(row.get("MP87Key")).equals(params.get("MP87Key"))) question = row;
             }
         }
-        Map<String, Object> row = new LinkedHashMap<>();
         if (rating == null || question == null) {
-            row.put("iserror", "true");
-            row.put("message", "Question or rating not found");
-        } else {
-            question.put("MP86Key", ratingKey);
-            question.put("Rating", rating);
-            row.put("message", "Evaluation Saved");
+            return SchoolServer.status(false, "Question or rating not found");
         }
-        List<Map<String, Object>> reply = new ArrayList<>();
-        reply.add(row);
-        return SchoolServer.answer("Table", reply);
+        question.put("MP86Key", ratingKey);
+        question.put("Rating", rating);
+        return SchoolServer.status(true, "Evaluation Saved");
     }
 }
