@@ -4,7 +4,8 @@
  * calls. Each page multiplexes operations on one parameter (spelt per page); a read answers the
  * operation's rows from the data files in stubs/data/, filtered by the request's parameters, and a
  * write is done by the Handler class that the operation names, on the same rows, so later reads
- * show it. Not part of the app.
+ * show it. The files that messages and announcements name are served from stubs/data/files/ at the
+ * app's two download addresses. Not part of the app.
  */
 package schoolserver;
 
@@ -21,6 +22,7 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +37,8 @@ public class SchoolServer {
     /** The setting that gives the app its server address; the stand-in listens on its port. */
     public static final String SETTING = "sjis.server";
     static final String PREFIX = "/sms/api/";
+    /** Where the app downloads message and announcement files. */
+    static final String[] FILE_ADDRESSES = {PREFIX + "MyMessagepdf/", "/sms/Announcement/"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final File dataDir;
@@ -136,6 +140,7 @@ public class SchoolServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (sendFile(ex)) return;
         Map<String, Object> body;
         int status = 200;
         try {
@@ -158,6 +163,28 @@ public class SchoolServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /**
+     * Sends a file from the data's files/ folder when the request asks for one at a download
+     * address (message PDFs and announcement documents); false when it names no such file.
+     */
+    private boolean sendFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        for (String folder : FILE_ADDRESSES) {
+            String name = path.startsWith(folder) ? path.substring(folder.length()) : "";
+            File file = new File(new File(dataDir, "files"), name);
+            if (!name.isEmpty() && !name.contains("/") && file.isFile()) {
+                String type = URLConnection.guessContentTypeFromName(name);
+                ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+                ex.sendResponseHeaders(200, file.length());
+                try (OutputStream os = ex.getResponseBody()) {
+                    Files.copy(file.toPath(), os);
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Answers one request to a page, or null when the page or operation is unknown. */

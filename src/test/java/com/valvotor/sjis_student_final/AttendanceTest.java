@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,13 +149,24 @@ public class AttendanceTest extends AppTest {
 
     @Test
     public void numberOfDaysCountsBothEndDates() {
-        Student_Leave_Application form = leaveForm();
-        TextView to = form.findViewById(R.id.edt_to), days = form.findViewById(R.id.edt_noofday);
-        pickDate(form.findViewById(R.id.edt_frm), YEAR, Calendar.JANUARY, 10);
-        int[][] cases = {{10, 1}, {11, 2}, {12, 3}, {16, 7}, {8, -2}};
-        for (int[] c : cases) {
-            pickDate(to, YEAR, Calendar.JANUARY, c[0]);
-            assertEquals("January 10 to " + c[0], String.valueOf(c[1]), days.getText().toString());
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));   // summer time from March's last Sunday
+        try {
+            Student_Leave_Application form = leaveForm();
+            TextView from = form.findViewById(R.id.edt_frm), to = form.findViewById(R.id.edt_to);
+            TextView days = form.findViewById(R.id.edt_noofday);
+            pickDate(from, YEAR, Calendar.JANUARY, 10);
+            int[][] cases = {{10, 1}, {11, 2}, {12, 3}, {8, -2}};
+            for (int[] c : cases) {
+                pickDate(to, YEAR, Calendar.JANUARY, c[0]);
+                assertEquals("January 10 to " + c[0], String.valueOf(c[1]), days.getText().toString());
+            }
+
+            pickDate(from, YEAR, Calendar.MARCH, 24);
+            pickDate(to, YEAR, Calendar.MARCH, 31);
+            assertEquals("across the clock change", "8", days.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

@@ -25,10 +25,17 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -144,13 +151,14 @@ public class CommunicationTest extends AppTest {
     }
 
     @Test
-    public void listDownloadLooksUpTheFileAndEnqueuesItsAddress() {
+    public void listDownloadLooksUpTheFileAndEnqueuesItsAddress() throws IOException {
         DashBoard dash = signIn("S1001", "Secret1");
         ListView rows = rows(messages(dash), R.id.listview_new_msg);
         rows.getChildAt(0).findViewById(R.id.download_mymsg).performClick();
         waitFor("a download", () -> downloads().getRequestCount() == 1);
         assertEquals(address() + "/sms/api/MyMessagepdf/Algebra_Test_Syllabus.pdf", lastDownload());
         waitForToast("Downloading Algebra_Test_Syllabus.pdf");
+        assertFetchesTheFile(lastDownload(), "Algebra_Test_Syllabus.pdf");
 
         rows.getChildAt(1).findViewById(R.id.download_mymsg).performClick();
         waitFor("the look-up", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -158,12 +166,13 @@ public class CommunicationTest extends AppTest {
     }
 
     @Test
-    public void contentDownloadEnqueuesTheAnnouncementAndHidesWithoutDocument() {
+    public void contentDownloadEnqueuesTheAnnouncementAndHidesWithoutDocument() throws IOException {
         DashBoard dash = signIn("S1001", "Secret1");
         My_Message_Content content = open(rows(messages(dash), R.id.listview_new_msg), 0);
         content.findViewById(R.id.download).performClick();
         waitForToast("Downloading Algebra_Test_Syllabus.pdf");
         assertEquals(address() + "/sms/Announcement/Algebra_Test_Syllabus.pdf", lastDownload());
+        assertFetchesTheFile(lastDownload(), "Algebra_Test_Syllabus.pdf");
 
         for (int i = 1; i <= 3; i++) {   // Announcement_Doc "0", "null", ""
             content = open(rows(messages(dash), R.id.listview_new_msg), i);
@@ -274,6 +283,16 @@ public class CommunicationTest extends AppTest {
     private static String lastDownload() {
         DownloadManager.Request request = downloads().getRequest(downloads().getRequestCount() - 1);
         return shadowOf(request).getUri().toString();
+    }
+
+    /** Fetches the address as DownloadManager would: the server sends the message's file. */
+    private static void assertFetchesTheFile(String address, String name) throws IOException {
+        HttpURLConnection download = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, download.getResponseCode());
+        assertEquals("application/pdf", download.getContentType());
+        try (InputStream in = download.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/files", name)), in.readAllBytes());
+        }
     }
 
     private static String address() {

@@ -326,8 +326,9 @@ public class Student_Leave_Application extends AppCompatActivity
     }
 
     /**
-     * Returns whole days from fromdate to todate by dividing the millisecond gap by 86,400,000,
-     * truncated toward zero. For example, 2024-03-01 to 2024-03-04 gives 3. If either string fails
+     * Returns whole calendar days from fromdate to todate by dividing the millisecond gap by
+     * 86,400,000, rounded to the nearest day, so the hour that a summer-time change adds or takes
+     * away doesn't count. For example, 2024-03-01 to 2024-03-04 gives 3. If either string fails
      * to parse, the result is 0. The seconds, minutes and hours values only feed the log output.
      */
     public int GetDateDiff(String fromdate, String todate)
@@ -345,7 +346,7 @@ public class Student_Leave_Application extends AppCompatActivity
         hours = (difference / (1000 * 60 * 60));
         // The int cast limits the result to int range; for a yyyy-MM-dd range the value is far
         // below that limit.
-        diffday1 = (int) ((date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
+        diffday1 = (int) Math.round((date1.getTime() - date2.getTime()) / (1000.0 * 60 * 60 * 24));
         if (diffday1 > 1) {
             System.err.println("Difference in number of days (2) : " + diffday1);
         } else if (hours > 24) {
