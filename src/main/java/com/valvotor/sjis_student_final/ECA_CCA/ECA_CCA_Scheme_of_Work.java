@@ -1,9 +1,7 @@
 package com.valvotor.sjis_student_final.ECA_CCA;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,16 +44,9 @@ import org.json.JSONObject;
  */
 public class ECA_CCA_Scheme_of_Work extends AppCompatActivity {
     private Session_SJIS_Students_A session_sjis_students_a;
-    SharedPreferences sharedPreferences;
     ListView listview_sow_eca;
     ImageView back_sow_eca;
-    /**
-     * Static, so it keeps the index of the last tapped row after this activity instance is gone.
-     */
-    static int remove_pos;
     ArrayList<ECA_CCA_Scheme_of_Work_B> scheme_of_work_bs_list;
-    private Toast toast;
-    private ConnectivityManager cm;
     private boolean isNetConnected;
     private ShimmerFrameLayout mShimmerViewContainer;
 
@@ -69,8 +59,6 @@ public class ECA_CCA_Scheme_of_Work extends AppCompatActivity {
         back_sow_eca = findViewById(R.id.back_sow_eca);
 
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
-        cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        sharedPreferences = getSharedPreferences("SJIS_Students", Context.MODE_PRIVATE);
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
 
         // Checked once at creation. If there is no connection, no request is made and the list
@@ -134,34 +122,13 @@ public class ECA_CCA_Scheme_of_Work extends AppCompatActivity {
     }
 
     /**
-     * Cancels any toast still showing so toasts don't queue up. The replacement is styled with the
-     * custom background, white text and vertical centring.
-     */
-    private void myCustomtoastM(final String text) {
-        if (toast != null) {
-            toast.cancel();
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + text, Toast.LENGTH_SHORT);
-            }
-        });
-        toast.getView().setBackgroundResource(R.drawable.custom_toast);
-        TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
-        v.setTextColor(Color.WHITE);//Color of the text
-        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-        toast.show();
-    }
-
-    /**
      * Binds ECA_CCA_Scheme_of_Work_B rows to scheme_of_work_adapter: activity name, teacher and
      * print status. The list is used as passed in, and the layoutResourceId argument is ignored.
      */
     public class SOW_ECA_Adapter extends BaseAdapter {
         Context context;
         ArrayList<ECA_CCA_Scheme_of_Work_B> scheme_of_work_bs_list = new ArrayList<>();
-        String child_key, classnm;
+        String child_key;
 
         public SOW_ECA_Adapter(Context context, int layoutResourceId, ArrayList<ECA_CCA_Scheme_of_Work_B> scheme_of_work_bs_list) {
             this.context = context;
@@ -241,7 +208,6 @@ public class ECA_CCA_Scheme_of_Work extends AppCompatActivity {
                     intent.putExtra("type_cmt_Key", scheme_of_work_bs_list.get(position).getActivitiesStatus());
                     Log.d("cur_detail", scheme_of_work_bs_list.get(position).getMP76Key());
                     startActivity(intent);
-                    remove_pos = position;
                 }
             });
             return convertView;
@@ -258,8 +224,7 @@ public class ECA_CCA_Scheme_of_Work extends AppCompatActivity {
      * onPostExecute then decides between showing the list and a "No record found" toast.
      */
     class Sow_ECA_Async extends AsyncTask<String, String, String> {
-        String iserror, message, tab, periodnm;
-        ProgressDialog progressDialog;
+        String iserror, message, tab;
 
         @Override
         protected void onPreExecute() {
@@ -329,35 +294,5 @@ public class ECA_CCA_Scheme_of_Work extends AppCompatActivity {
                 Toast.makeText(ECA_CCA_Scheme_of_Work.this, "No record found", Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 }

@@ -3,7 +3,6 @@ package com.valvotor.sjis_student_final.EXAM;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,19 +50,15 @@ import org.json.JSONObject;
  */
 public class Extra_Curricular_Activities extends AppCompatActivity {
     ImageView back_extra;
-    SharedPreferences sharedPreferences;
     private Session_SJIS_Students_A session_sjis_students_a;
     ListView listview_extra;
     LinearLayout linear_extra_header;
     ArrayList<Extra_CA_List_B> extra_ca_list_bs;
     private ShimmerFrameLayout mShimmerViewContainer;
-    private Toast toast;
-    ArrayList<Post_Exam_Load_B> exam_array;
     ArrayList<String> exam_erarray_string=new ArrayList<>();
     TextView title_extra;
     HashMap<String, String> hashexam_vari;
     ArrayAdapter exam_aterdapter ;
-    private ConnectivityManager cm;
     private boolean isNetConnected;
     Spinner spinner_extra_exam;
     String exam_id,exam_nam;
@@ -81,8 +75,6 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
         linear_extra_header= (LinearLayout) findViewById(R.id.linear_extra_header);
 
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
-        cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        sharedPreferences=getSharedPreferences("SJIS_Students",MODE_PRIVATE);
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -175,13 +167,13 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
 
     /**
      * Loads the exam list for the spinner. The background step writes the activity fields
-     * hashexam_vari, exam_array and exam_erarray_string, which onPostExecute then reads on the UI
+     * hashexam_vari and exam_erarray_string, which onPostExecute then reads on the UI
      * thread.
      */
     class Post_Extra_Load_Async extends AsyncTask<String,String,String>
     {
         String locate_result;
-        String iserror,mssg;
+        String iserror;
         ProgressDialog progressDialog;
         @Override
         protected void onPreExecute() {
@@ -196,7 +188,6 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             hashexam_vari=new HashMap<>();
-            exam_array=new ArrayList<Post_Exam_Load_B>();
             exam_erarray_string.add("Choose Exam Name");
 
             JSONParser jsonParser=new JSONParser();
@@ -221,12 +212,11 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
                     {
                         JSONObject job=jsonArray.getJSONObject(i);
                         iserror=job.getString("iserror");
-                        mssg=job.getString("message");
+                        job.getString("message");   // a row without "message" ends the loop here
                         exam_id=job.getString("MP23KEY");
                         exam_nam=job.getString("ExamName");
                         hashexam_vari.put(exam_id,exam_nam);
                         exam_erarray_string.add(exam_nam);
-                        exam_array.add(new Post_Exam_Load_B(exam_id,exam_nam));
                     }
 
                 } catch (JSONException e) {
@@ -268,8 +258,7 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
      */
     class Extra_CA_List_Async extends  AsyncTask<String,String,String>
     {
-        String iserror,message,tab,periodnm;
-        ProgressDialog progressDialog;
+        String iserror,message,tab;
 
 
         @Override
@@ -461,57 +450,5 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
 
 
         return false;
-    }
-
-    private void myCustomtoastM(final String message1) {
-        if (toast != null) {
-            toast.cancel();
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-
-                toast = Toast.makeText(getApplicationContext()," " + message1, Toast.LENGTH_SHORT);
-            }
-        });
-
-
-
-        toast.getView().setBackgroundResource(R.drawable.custom_toast);
-        TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
-        text.setTextColor(Color.WHITE);
-
-        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-        toast.show();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 }

@@ -11,12 +11,4 @@ public class Teacher_Evaluation_Options_B {
         this.MP86Key = MP86Key;
         this.Rating = Rating;
     }
-
-    @Override
-    public String toString() {
-        return "Teacher_Evaluation_Options_B{" +
-                "MP86Key='" + MP86Key + '\'' +
-                ", Rating='" + Rating + '\'' +
-                '}';
-    }
 }
