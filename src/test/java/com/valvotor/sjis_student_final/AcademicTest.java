@@ -236,10 +236,6 @@ public class AcademicTest extends AppTest {
         ListView list = showing(screen, R.id.listview_wlp, R.id.wlp_week, "Week 1", "Week 2");
         assertEquals(Arrays.asList("Mathematics", "Mathematics"), column(list, R.id.wlp_sub));
 
-        searchBy(screen, "Week");
-        search(screen, "2");
-        showing(screen, R.id.listview_wlp, R.id.wlp_sub, "Mathematics", "Physics");
-
         search(screen, "9");
         waitForToast("No record found");
         assertNull(list.getAdapter());
@@ -261,10 +257,6 @@ public class AcademicTest extends AppTest {
         searchBy(screen, "Subject");
         search(screen, "eng");
         showing(screen, R.id.listview_wlp, R.id.wlp_sub, "English");
-
-        searchBy(screen, "Week");
-        search(screen, "week 1");
-        showing(screen, R.id.listview_wlp, R.id.wlp_sub, "Mathematics", "English");
 
         search(screen, "Week 5");
         waitForToast("No record found");

@@ -153,7 +153,8 @@ public class CommunicationTest extends AppTest {
     @Test
     public void listDownloadLooksUpTheFileAndEnqueuesItsAddress() throws IOException {
         DashBoard dash = signIn("S1001", "Secret1");
-        ListView rows = rows(messages(dash), R.id.listview_new_msg);
+        My_Message_List list = entry(drawer(dash, R.id.nav_Evaluation, "Evaluation"), R.id.nav_Mymsg, My_Message_List.class);
+        ListView rows = rows(list, R.id.listview_new_msg);
         rows.getChildAt(0).findViewById(R.id.download_mymsg).performClick();
         waitFor("a download", () -> downloads().getRequestCount() == 1);
         assertEquals(address() + "/sms/api/MyMessagepdf/Algebra_Test_Syllabus.pdf", lastDownload());
@@ -212,10 +213,12 @@ public class CommunicationTest extends AppTest {
     }
 
     @Test
-    public void staffDetailsOpenOnlyForTheParentAccount() {
+    public void staffDetailsHideFromAStudentsDrawerButOpenFromTheEvaluationSheet() {
         DashBoard dash = signIn("S1001", "Secret1");
         assertFalse(pick(dash, R.id.nav_staff_det).isVisible());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Staff_Details screen = entry(drawer(dash, R.id.nav_Evaluation, "Evaluation"), R.id.nav_staff_det, Staff_Details.class);
+        waitFor("courses", () -> items(screen, R.id.spinner_course).size() > 1);
     }
 
     // ---- helpers ----

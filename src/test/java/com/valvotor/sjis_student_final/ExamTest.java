@@ -91,7 +91,8 @@ public class ExamTest extends AppTest {
 
     @Test
     public void timetableAsksForAnExamAndReportsAnEmptyOne() {
-        Pre_Exam screen = timetable();
+        DashBoard dash = signIn("S1001", "Secret1");
+        Pre_Exam screen = entry(drawer(dash, R.id.nav_Exam, "Exam"), R.id.preexm_f, Pre_Exam.class);
         choose(screen, R.id.spinner_examtt, "Final Term Exam");
         rows(screen, R.id.listview_exmtt);
         choose(screen, R.id.spinner_examtt, "Choose Exam Name");

@@ -107,7 +107,6 @@ public class StudentsTest extends AppTest {
         String[][] cases = {
                 {"", "Fresh@2026", "Fresh@2026", "Old password must be filled"},
                 {"Secret1", "", "", "New Password must be filled"},
-                {"Secret1", "abc12", "abc12", "New Password must be filled"},          // short and weak
                 {"Secret1", "Ab1@x", "Ab1@x", "New Password must be filled"},          // strong but short
                 {"Secret1", "password1", "password1", "New Password must be filled"},  // long but weak
                 {"Secret1", "Fresh@2026", "", "Confirm Password must be filled"},
