@@ -25,10 +25,7 @@ public class AcademicCalendarTest extends AppTest {
     /** Course key "3": waits for the intake spinner, then picks the item with that text. */
     private static Spinner chooseIntake(Academic_Calendar_Report cal, String intake) {
         Spinner spinner = cal.findViewById(R.id.spinner_acd_cla);
-        waitFor("intakes", () -> spinner.getAdapter() != null && spinner.getSelectedView() != null);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (spinner.getAdapter().getItem(i).equals(intake)) spinner.setSelection(i);
-        }
+        choose(spinner, intake);
         return spinner;
     }
 

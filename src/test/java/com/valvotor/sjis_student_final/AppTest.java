@@ -1,6 +1,7 @@
 package com.valvotor.sjis_student_final;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -11,6 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -155,6 +160,26 @@ public abstract class AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of the given views, joined by "|". */
+    public static String texts(View parent, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) texts.add(text(parent, id));
+        return String.join("|", texts);
+    }
+
+    /** The visibility (View.VISIBLE, INVISIBLE or GONE) of a view. */
+    public static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    public static int visibility(Dialog dialog, int id) {
+        return dialog.findViewById(id).getVisibility();
+    }
+
     public static void waitForToast(String text) {
         waitFor("toast \"" + text + "\"", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().toString().trim().equals(text));
@@ -168,11 +193,42 @@ public abstract class AppTest {
         return list;
     }
 
+    /** The texts of the given views in each row of the list, laid out afresh: one "a|b|..." a row. */
+    public static List<String> table(ListView list, int... ids) {
+        List<String> rows = new ArrayList<>();
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(texts(list.getChildAt(i), ids));
+        return rows;
+    }
+
     /** Lays the list out tall enough for all its rows, as they are now. */
     public static ListView laidOut(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** The spinner's items as its adapter gives them; none while it has no adapter. */
+    public static List<String> items(Spinner spinner) {
+        List<String> items = new ArrayList<>();
+        SpinnerAdapter adapter = spinner.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) items.add(String.valueOf(adapter.getItem(i)));
+        return items;
+    }
+
+    /**
+     * Picks the item as a user does. Waits until the spinner lists it and has laid its list out
+     * (the spinner's own first selection, whose callback most screens skip), then selects it: the
+     * spinner's next layout makes the selection and posts the one callback, as on a device (the
+     * pom turns on Robolectric's real spinner selection, so setSelection calls no listener itself).
+     */
+    public static void choose(Spinner spinner, String item) {
+        waitFor("\"" + item + "\" in the spinner", () -> items(spinner).contains(item) && spinner.getSelectedView() != null
+                && !spinner.isLayoutRequested());
+        ShadowLooper.idleMainLooper();
+        spinner.setSelection(items(spinner).indexOf(item));
+        waitFor("\"" + item + "\" selected", () -> !spinner.isLayoutRequested());
+        ShadowLooper.idleMainLooper();
     }
 }

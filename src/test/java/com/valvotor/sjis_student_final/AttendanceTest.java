@@ -60,19 +60,6 @@ public class AttendanceTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Selects the spinner's entry with this text, after the spinner's first (skipped) callback. */
-    static void choose(Spinner spinner, String text) {
-        waitFor("the spinner laid out", () -> spinner.getSelectedView() != null);
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (text.equals(spinner.getAdapter().getItem(i))) {
-                spinner.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + text);
-    }
-
     static void assertRow(View row, String type, String status, int colour, String from, String to, String start, String end, String reason) {
         assertEquals(type, text(row, R.id.type_lv));
         assertEquals(status, text(row, R.id.status_lv));

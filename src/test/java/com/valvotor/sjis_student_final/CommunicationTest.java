@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -31,9 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -78,8 +75,8 @@ public class CommunicationTest extends AppTest {
 
     @Test
     public void evaluationRatingIsSavedAndShownInTheReloadedLists() {
-        Teacher_Evaluation screen = evaluation(1, 1);
-        assertEquals(Arrays.asList("Choose Subject", "Mathematics", "Additional Mathematics"), items(screen, R.id.spinner_subj));
+        Teacher_Evaluation screen = evaluation("Mr. Rao", "Mathematics");
+        assertEquals(Arrays.asList("Choose Subject", "Mathematics", "Additional Mathematics"), items(screen.findViewById(R.id.spinner_subj)));
         screen.findViewById(R.id.ev_1).performClick();
         ListView manners = rows(screen, R.id.listview_app_and_mann);
         assertEquals(3, manners.getAdapter().getCount());
@@ -91,9 +88,9 @@ public class CommunicationTest extends AppTest {
         assertEquals("CL1", text(lessons.getChildAt(0), R.id.code_no));
         assertEquals("Excellent", text(lessons.getChildAt(2), R.id.Rating_tv_acd_cla));
 
-        rate(screen, R.id.listview_app_and_mann, 0, 3);
+        rate(screen, R.id.listview_app_and_mann, 0, "Average");
         waitFor("rating in list 1", () -> "Average".equals(ratingShown(screen, R.id.listview_app_and_mann, 0)));
-        rate(screen, R.id.listview_con_less, 1, 4);
+        rate(screen, R.id.listview_con_less, 1, "Poor");
         waitFor("rating in list 2", () -> "Poor".equals(ratingShown(screen, R.id.listview_con_less, 1)));
         assertTrue(ShadowToast.showedToast("Evaluation Saved"));
         assertNull(ratingShown(screen, R.id.listview_con_less, 0));
@@ -101,18 +98,18 @@ public class CommunicationTest extends AppTest {
 
     @Test
     public void evaluationChecksTeacherSubjectAndRating() {
-        Teacher_Evaluation screen = evaluation(1, 2);
+        Teacher_Evaluation screen = evaluation("Mr. Rao", "Additional Mathematics");
         screen.findViewById(R.id.ev_2).performClick();
         waitForToast("No record found");
         assertEquals(View.GONE, screen.findViewById(R.id.linear_app_and_mann).getVisibility());
 
-        select(screen, R.id.spinner_subj, 1);
+        choose(screen.findViewById(R.id.spinner_subj), "Mathematics");
         waitFor("evaluation choice", () -> screen.findViewById(R.id.choose_type).isShown());
-        select(screen, R.id.spinner_subj, 0);
+        choose(screen.findViewById(R.id.spinner_subj), "Choose Subject");
         waitForToast("Choose Subject");
         assertFalse(screen.findViewById(R.id.choose_type).isShown());
 
-        select(screen, R.id.spinner_subj, 1);
+        choose(screen.findViewById(R.id.spinner_subj), "Mathematics");
         waitFor("evaluation choice", () -> screen.findViewById(R.id.choose_type).isShown());
         screen.findViewById(R.id.ev_1).performClick();
         ListView manners = rows(screen, R.id.listview_app_and_mann);
@@ -122,7 +119,7 @@ public class CommunicationTest extends AppTest {
         assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertEquals("Select", ShadowToast.getTextOfLatestToast().trim());
 
-        select(screen, R.id.spinner_teacher, 0);
+        choose(screen.findViewById(R.id.spinner_teacher), "Choose Lecturer/Teacher");
         waitForToast("Choose Lecturer/Teacher");
         assertFalse(screen.findViewById(R.id.spinner_subj).isShown());
     }
@@ -186,8 +183,8 @@ public class CommunicationTest extends AppTest {
     @Test
     public void staffListAppearsAfterCourseYearAndClassWithoutStrayMessages() {
         Staff_Details screen = staff();
-        assertEquals(Arrays.asList("Choose Year", "Year 8", "Year 9"), items(screen, R.id.spinner_year));
-        assertEquals(Arrays.asList("Choose Class", "8 B", "8 C"), items(screen, R.id.spinner_class));
+        assertEquals(Arrays.asList("Choose Year", "Year 8", "Year 9"), items(screen.findViewById(R.id.spinner_year)));
+        assertEquals(Arrays.asList("Choose Class", "8 B", "8 C"), items(screen.findViewById(R.id.spinner_class)));
         ListView list = rows(screen, R.id.listview_staff);
         assertTrue(list.isShown());
         assertEquals(3, list.getAdapter().getCount());
@@ -201,13 +198,13 @@ public class CommunicationTest extends AppTest {
     @Test
     public void staffPlaceholdersAskAgainAndHideWhatDependsOnThem() {
         Staff_Details screen = staff();
-        select(screen, R.id.spinner_class, 0);
+        choose(screen.findViewById(R.id.spinner_class), "Choose Class");
         waitForToast("Choose Class");
         assertFalse(screen.findViewById(R.id.listview_staff).isShown());
-        select(screen, R.id.spinner_year, 0);
+        choose(screen.findViewById(R.id.spinner_year), "Choose Year");
         waitForToast("Choose Year");
         assertFalse(screen.findViewById(R.id.spinner_class).isShown());
-        select(screen, R.id.spinner_course, 0);
+        choose(screen.findViewById(R.id.spinner_course), "Choose Course");
         waitForToast("Choose Course");
         assertFalse(screen.findViewById(R.id.spinner_year).isShown());
     }
@@ -218,7 +215,7 @@ public class CommunicationTest extends AppTest {
         assertFalse(pick(dash, R.id.nav_staff_det).isVisible());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Staff_Details screen = entry(drawer(dash, R.id.nav_Evaluation, "Evaluation"), R.id.nav_staff_det, Staff_Details.class);
-        waitFor("courses", () -> items(screen, R.id.spinner_course).size() > 1);
+        waitFor("courses", () -> items(screen.findViewById(R.id.spinner_course)).size() > 1);
     }
 
     // ---- helpers ----
@@ -229,15 +226,14 @@ public class CommunicationTest extends AppTest {
         screen.findViewById(R.id.btn_feed_save).performClick();
     }
 
-    /** S1001's teacher evaluation with the teacher and subject at the given spinner positions. */
-    private static Teacher_Evaluation evaluation(int teacher, int subject) {
+    /** S1001's teacher evaluation with the given teacher and subject chosen. */
+    private static Teacher_Evaluation evaluation(String teacher, String subject) {
         DashBoard dash = signIn("S1001", "Secret1");
         Teacher_Evaluation screen = entry(drawer(dash, R.id.nav_Evaluation, "Evaluation"), R.id.teachevl_f, Teacher_Evaluation.class);
-        waitFor("teachers", () -> items(screen, R.id.spinner_teacher).size() > 1);
-        assertEquals(Arrays.asList("Choose Lecturer/Teacher", "Mr. Rao", "Ms. Dsouza", "Mr. Khan"), items(screen, R.id.spinner_teacher));
-        select(screen, R.id.spinner_teacher, teacher);
-        waitFor("subjects", () -> items(screen, R.id.spinner_subj).size() > 1);
-        select(screen, R.id.spinner_subj, subject);
+        Spinner teachers = screen.findViewById(R.id.spinner_teacher);
+        choose(teachers, teacher);
+        assertEquals(Arrays.asList("Choose Lecturer/Teacher", "Mr. Rao", "Ms. Dsouza", "Mr. Khan"), items(teachers));
+        choose(screen.findViewById(R.id.spinner_subj), subject);
         waitFor("evaluation choice", () -> screen.findViewById(R.id.choose_type).isShown());
         return screen;
     }
@@ -250,10 +246,9 @@ public class CommunicationTest extends AppTest {
         return popup;
     }
 
-    private static void rate(Activity screen, int listId, int row, int option) {
+    private static void rate(Activity screen, int listId, int row, String rating) {
         Dialog popup = openRating(rows(screen, listId).getChildAt(row));
-        Spinner rating = popup.findViewById(R.id.spinner_rating);
-        choose(rating, option);
+        choose(popup.findViewById(R.id.spinner_rating), rating);
         popup.findViewById(R.id.save).performClick();
         waitForToast("Success");
         assertFalse(popup.isShowing());
@@ -307,38 +302,12 @@ public class CommunicationTest extends AppTest {
         DashBoard dash = signIn("P2001", "Parent2");
         pick(dash, R.id.nav_staff_det);
         Staff_Details screen = next(Staff_Details.class);
-        waitFor("courses", () -> items(screen, R.id.spinner_course).size() > 1);
-        assertEquals(Arrays.asList("Choose Course", "Lower Secondary", "IGCSE"), items(screen, R.id.spinner_course));
-        select(screen, R.id.spinner_course, 1);
-        waitFor("years", () -> items(screen, R.id.spinner_year).size() > 1);
-        select(screen, R.id.spinner_year, 1);
-        waitFor("classes", () -> items(screen, R.id.spinner_class).size() > 1);
-        select(screen, R.id.spinner_class, 1);
+        Spinner courses = screen.findViewById(R.id.spinner_course);
+        choose(courses, "Lower Secondary");
+        assertEquals(Arrays.asList("Choose Course", "Lower Secondary", "IGCSE"), items(courses));
+        choose(screen.findViewById(R.id.spinner_year), "Year 8");
+        choose(screen.findViewById(R.id.spinner_class), "8 B");
         rows(screen, R.id.listview_staff);
         return screen;
     }
-
-    private static void select(Activity screen, int spinnerId, int position) {
-        choose(screen.findViewById(spinnerId), position);
-    }
-
-    /**
-     * Picks as a user does: the spinner calls back once, after its layout. (Robolectric's
-     * setSelection(int) also calls the listener at once, a second call that a device doesn't make.)
-     */
-    private static void choose(Spinner spinner, int position) {
-        waitFor("the spinner's first selection", () -> spinner.getSelectedView() != null);
-        spinner.setSelection(position, false);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static List<String> items(Activity screen, int spinnerId) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            items.add(String.valueOf(spinner.getAdapter().getItem(i)));
-        }
-        return items;
-    }
-
 }

@@ -22,7 +22,6 @@ import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,16 +36,16 @@ public class EcaCcaTest extends AppTest {
         int[] cols = {R.id.wlp_eca_sub, R.id.wlp_eca_type, R.id.wlp_eca_week, R.id.wlp_eca_status, R.id.wlp_eca_tech};
         ListView list = rows(plans, R.id.listview_wlp_eca);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Chess Club|Club|Week 2|Approved|Mr. Khan", row(list, 0, cols));
-        assertEquals("Drama Club|Club|Week 1|Prepared|Ms. Nair", row(list, 2, cols));
+        assertEquals("Chess Club|Club|Week 2|Approved|Mr. Khan", table(list, cols).get(0));
+        assertEquals("Drama Club|Club|Week 1|Prepared|Ms. Nair", table(list, cols).get(2));
 
         list.getChildAt(0).findViewById(R.id.linear_wlp_eca_header).performClick();
         ECA_CCA_Weekly_Lesson_Plan_Child plan = next(ECA_CCA_Weekly_Lesson_Plan_Child.class);
         ListView days = rows(plan, R.id.wlp_eca_child_list);
         assertEquals(3, days.getAdapter().getCount());
         int[] dayCols = {R.id.topic_wlp_eca, R.id.date_wlp_eca, R.id.time_wlp_eca};
-        assertEquals("Forks|08-06-2026|Monday", row(days, 0, dayCols));
-        assertEquals("Skewers|12-06-2026|Friday", row(days, 2, dayCols));
+        assertEquals("Forks|08-06-2026|Monday", table(days, dayCols).get(0));
+        assertEquals("Skewers|12-06-2026|Friday", table(days, dayCols).get(2));
         waitFor("verifier and approver", () -> text(plan, R.id.verified_wlp_eca).equals("Mr. Khan"));
         assertEquals("Principal Thomas", text(plan, R.id.app_wlp_eca));
         assertEquals(View.VISIBLE, visibility(plan, R.id.app_wlp_eca));
@@ -54,10 +53,9 @@ public class EcaCcaTest extends AppTest {
 
         days.getChildAt(1).findViewById(R.id.head_child_wlp_eca).performClick();
         Dialog popUp = ShadowAlertDialog.getLatestAlertDialog();
-        View content = popUp.getWindow().getDecorView();
-        assertEquals("Use a pin to win material", text(content, R.id.obj_wlp));
-        assertEquals("Demo board", text(content, R.id.teach_wlp));
-        assertEquals("N/A", text(content, R.id.ass_wlp));
+        assertEquals("Use a pin to win material", text(popUp, R.id.obj_wlp));
+        assertEquals("Demo board", text(popUp, R.id.teach_wlp));
+        assertEquals("N/A", text(popUp, R.id.ass_wlp));
     }
 
     @Test
@@ -85,8 +83,8 @@ public class EcaCcaTest extends AppTest {
         int[] cols = {R.id.sow_sub, R.id.sow_tech, R.id.sow_status};
         ListView list = rows(schemes, R.id.listview_sow_eca);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Chess Club|Mr. Khan|Approved", row(list, 0, cols));
-        assertEquals("Football|Mr. Menon|Verified", row(list, 1, cols));
+        assertEquals("Chess Club|Mr. Khan|Approved", table(list, cols).get(0));
+        assertEquals("Football|Mr. Menon|Verified", table(list, cols).get(1));
         assertEquals(Color.parseColor("#4CAF50"), ((TextView) list.getChildAt(0).findViewById(R.id.sow_status)).getCurrentTextColor());
 
         list.getChildAt(0).findViewById(R.id.linear_sow_header).performClick();
@@ -97,8 +95,8 @@ public class EcaCcaTest extends AppTest {
         ListView weeks = rows(scheme, R.id.sow_eca_child_list);
         assertEquals(3, weeks.getAdapter().getCount());
         int[] weekCols = {R.id.week_sow_c, R.id.frm_date_sow_c, R.id.to_date_sow_c, R.id.top_sow_c, R.id.rem_sow_c};
-        assertEquals("Week 1|01-06-2026|05-06-2026|Openings and centre control|Good start", row(weeks, 0, weekCols));
-        assertEquals("Week 2|08-06-2026|12-06-2026|Forks and pins|Practise at home", row(weeks, 1, weekCols));
+        assertEquals("Week 1|01-06-2026|05-06-2026|Openings and centre control|Good start", table(weeks, weekCols).get(0));
+        assertEquals("Week 2|08-06-2026|12-06-2026|Forks and pins|Practise at home", table(weeks, weekCols).get(1));
         assertEquals("Club", text(scheme, R.id.type_cmt_eca));
         waitFor("verifier and approver", () -> text(scheme, R.id.verified_sow_eca).equals("Mr. Khan"));
         assertEquals("Principal Thomas", text(scheme, R.id.app_sow_eca));
@@ -124,37 +122,37 @@ public class EcaCcaTest extends AppTest {
         assertNull(((Spinner) report.findViewById(R.id.spinner_choose_ma_eca)).getAdapter());
         int[] cols = {R.id.eca_ma_month, R.id.eca_ma_present, R.id.eca_ma_absent};
 
-        Spinner activities = choose(report, R.id.club, "Chess Club");
-        assertEquals("[Choose, Chess Club, Drama Club, Robotics Club]", items(activities));
-        pick(activities, 1);
+        Spinner activities = activitiesOf(report, R.id.club, "Chess Club");
+        assertEquals("[Choose, Chess Club, Drama Club, Robotics Club]", items(activities).toString());
+        choose(activities, "Chess Club");
         ListView list = rows(report, R.id.listview_eca_ma);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("June|7|1", row(list, 0, cols));
-        assertEquals("August|6|N/A", row(list, 2, cols));
+        assertEquals("June|7|1", table(list, cols).get(0));
+        assertEquals("August|6|N/A", table(list, cols).get(2));
 
-        activities = choose(report, R.id.sport, "Football");
-        assertEquals("[Choose, Football, Basketball, Swimming]", items(activities));
-        pick(activities, 1);
+        activities = activitiesOf(report, R.id.sport, "Football");
+        assertEquals("[Choose, Football, Basketball, Swimming]", items(activities).toString());
+        choose(activities, "Football");
         waitFor("football months", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         rows(report, R.id.listview_eca_ma);
-        assertEquals("June|11|1", row(list, 0, cols));
-        assertEquals("July|10|2", row(list, 1, cols));
+        assertEquals("June|11|1", table(list, cols).get(0));
+        assertEquals("July|10|2", table(list, cols).get(1));
     }
 
     @Test
     public void monthlyAttendanceChooseAndNoRecords() {
         ECA_CCA_Monthly_Attendance_Report report = entry(ecaSheet(), R.id.ecamar_f, ECA_CCA_Monthly_Attendance_Report.class);
         ListView months = report.findViewById(R.id.listview_eca_ma);
-        Spinner activities = choose(report, R.id.club, "Chess Club");
-        pick(activities, 1);
+        Spinner activities = activitiesOf(report, R.id.club, "Chess Club");
+        choose(activities, "Chess Club");
         rows(report, R.id.listview_eca_ma);
 
         ShadowToast.reset();
-        pick(activities, 0);
+        choose(activities, "Choose");
         waitForToast("Choose");
         assertNull(months.getAdapter());
 
-        pick(activities, 3);
+        choose(activities, "Robotics Club");
         waitForToast("No record found");
         assertNull(months.getAdapter());
     }
@@ -165,19 +163,19 @@ public class EcaCcaTest extends AppTest {
         int[] cols = {R.id.eca_form_name, R.id.eca_form_sports_house, R.id.eca_form_status};
         ListView list = rows(forms, R.id.listview_eca_form);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("Asha|Blue House|Approved", row(list, 0, cols));
-        assertEquals("Asha|Blue House|Verified", row(list, 1, cols));
+        assertEquals("Asha|Blue House|Approved", table(list, cols).get(0));
+        assertEquals("Asha|Blue House|Verified", table(list, cols).get(1));
 
         list.getChildAt(0).findViewById(R.id.linear_eca_form_header).performClick();
         ECA_Consent_Form_Child form = next(ECA_Consent_Form_Child.class);
         ListView clubs = rows(form, R.id.club_child_list);
         ListView sports = rows(form, R.id.sports_child_list);
         assertEquals(2, clubs.getAdapter().getCount());
-        assertEquals("Chess Club|Allotted", row(clubs, 0, R.id.eca_club_nam, R.id.eca_club_status));
-        assertEquals("Robotics Club|Waiting", row(clubs, 1, R.id.eca_club_nam, R.id.eca_club_status));
+        assertEquals("Chess Club|Allotted", table(clubs, R.id.eca_club_nam, R.id.eca_club_status).get(0));
+        assertEquals("Robotics Club|Waiting", table(clubs, R.id.eca_club_nam, R.id.eca_club_status).get(1));
         assertEquals(2, sports.getAdapter().getCount());
-        assertEquals("Football|Allotted", row(sports, 0, R.id.eca_sports_na, R.id.eca_sports_status));
-        assertEquals("Swimming|Waiting", row(sports, 1, R.id.eca_sports_na, R.id.eca_sports_status));
+        assertEquals("Football|Allotted", table(sports, R.id.eca_sports_na, R.id.eca_sports_status).get(0));
+        assertEquals("Swimming|Waiting", table(sports, R.id.eca_sports_na, R.id.eca_sports_status).get(1));
         waitFor("verifier and approver", () -> text(form, R.id.verified_eca_f).equals("Ms. Dsouza"));
         assertEquals("Principal Thomas", text(form, R.id.app_eca_f));
         assertEquals(View.VISIBLE, visibility(form, R.id.app_eca_f));
@@ -190,7 +188,7 @@ public class EcaCcaTest extends AppTest {
         ShadowToast.reset();
         list.getChildAt(1).findViewById(R.id.linear_eca_form_header).performClick();
         ECA_Consent_Form_Child form = next(ECA_Consent_Form_Child.class);
-        assertEquals("Drama Club|Allotted", row(rows(form, R.id.club_child_list), 0, R.id.eca_club_nam, R.id.eca_club_status));
+        assertEquals("Drama Club|Allotted", table(rows(form, R.id.club_child_list), R.id.eca_club_nam, R.id.eca_club_status).get(0));
         waitForToast("No record found");
         assertNull(((ListView) form.findViewById(R.id.sports_child_list)).getAdapter());
         waitFor("verifier", () -> text(form, R.id.verified_eca_f).equals("Ms. Iyer"));
@@ -203,8 +201,8 @@ public class EcaCcaTest extends AppTest {
         int[] cols = {R.id.comt_activi, R.id.comt_teach, R.id.comt_type, R.id.comt_status};
         ListView list = rows(committees, R.id.listview_org_comt);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Chess Club Committee|Mr. Khan|Club|Approved", row(list, 0, cols));
-        assertEquals("Football Committee|Mr. Menon|Sport|Verified", row(list, 1, cols));
+        assertEquals("Chess Club Committee|Mr. Khan|Club|Approved", table(list, cols).get(0));
+        assertEquals("Football Committee|Mr. Menon|Sport|Verified", table(list, cols).get(1));
 
         list.getChildAt(0).findViewById(R.id.details_comt).performClick();
         Organising_Committee_Child committee = next(Organising_Committee_Child.class);
@@ -242,49 +240,11 @@ public class EcaCcaTest extends AppTest {
         return drawer(dash, R.id.nav_ECA_CCA, "ECA_CCA");
     }
 
-    /** The texts of the given views in one list row. */
-    private static String row(ListView list, int position, int... ids) {
-        return texts(laidOut(list).getChildAt(position), ids);
-    }
-
-    private static int visibility(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility();
-    }
-
-    private static String texts(View root, int... ids) {
-        StringBuilder out = new StringBuilder();
-        for (int id : ids) out.append(out.length() > 0 ? "|" : "").append(text(root, id));
-        return out.toString();
-    }
-
     /** Checks Club or Sport and waits for its activities in the spinner. */
-    private static Spinner choose(Activity report, int radio, String firstActivity) {
+    private static Spinner activitiesOf(Activity report, int radio, String firstActivity) {
         report.findViewById(radio).performClick();
         Spinner activities = report.findViewById(R.id.spinner_choose_ma_eca);
-        waitFor("activities", () -> items(activities).startsWith("[Choose, " + firstActivity));
-        shows(activities, 0);
+        waitFor("activities", () -> items(activities).toString().startsWith("[Choose, " + firstActivity));
         return activities;
-    }
-
-    /** Picks a spinner item as the user does. */
-    private static void pick(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        shows(spinner, position);
-    }
-
-    /** Waits until the spinner shows the item, then runs the selection callback that this posts. */
-    private static void shows(Spinner spinner, int position) {
-        String item = String.valueOf(spinner.getAdapter().getItem(position));
-        waitFor("spinner shows " + item, () -> spinner.getSelectedView() != null
-                && ((TextView) spinner.getSelectedView()).getText().toString().equals(item));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String items(Spinner spinner) {
-        StringBuilder out = new StringBuilder("[");
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            out.append(i > 0 ? ", " : "").append(spinner.getAdapter().getItem(i));
-        }
-        return out.append("]").toString();
     }
 }

@@ -3,9 +3,6 @@ package com.valvotor.sjis_student_final;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 import com.valvotor.sjis_student_final.CIE_Exam.Exam_Analysis_Summary;
 import com.valvotor.sjis_student_final.EXAM.Academic_Performance;
@@ -20,9 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,37 +43,10 @@ public class ExamTest extends AppTest {
         return entry(drawer(dash, R.id.nav_CIE_Exam, "CIE_Exam"), R.id.exmas_f, Exam_Analysis_Summary.class);
     }
 
-    static List<String> items(Spinner spinner) {
-        List<String> items = new ArrayList<>();
-        SpinnerAdapter adapter = spinner.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) items.add(String.valueOf(adapter.getItem(i)));
-        return items;
-    }
-
-    /** Waits for the spinner's list and its own first selection, then picks the item as a user does. */
-    static void choose(Activity activity, int spinnerId, String item) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        waitFor("\"" + item + "\" in the spinner", () -> spinner.getSelectedView() != null && items(spinner).contains(item));
-        ShadowLooper.idleMainLooper();
-        spinner.setSelection(items(spinner).indexOf(item));
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The texts of the given views in each list row, joined by "|". */
-    static List<String> table(ListView list, int... ids) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            for (int id : ids) row.append(row.length() == 0 ? "" : "|").append(text(list.getChildAt(i), id));
-            rows.add(row.toString());
-        }
-        return rows;
-    }
-
     @Test
     public void timetableShowsTheChosenExamsPapers() {
         Pre_Exam screen = timetable();
-        choose(screen, R.id.spinner_examtt, "Mid Term Exam");
+        choose(screen.findViewById(R.id.spinner_examtt), "Mid Term Exam");
         assertEquals(Arrays.asList("Choose Exam Name", "Mid Term Exam", "Final Term Exam", "Mock Exam"),
                 items(screen.findViewById(R.id.spinner_examtt)));
         ListView list = rows(screen, R.id.listview_exmtt);
@@ -93,20 +61,20 @@ public class ExamTest extends AppTest {
     public void timetableAsksForAnExamAndReportsAnEmptyOne() {
         DashBoard dash = signIn("S1001", "Secret1");
         Pre_Exam screen = entry(drawer(dash, R.id.nav_Exam, "Exam"), R.id.preexm_f, Pre_Exam.class);
-        choose(screen, R.id.spinner_examtt, "Final Term Exam");
+        choose(screen.findViewById(R.id.spinner_examtt), "Final Term Exam");
         rows(screen, R.id.listview_exmtt);
-        choose(screen, R.id.spinner_examtt, "Choose Exam Name");
+        choose(screen.findViewById(R.id.spinner_examtt), "Choose Exam Name");
         waitForToast("Choose Exam Name");
         assertNull(((ListView) screen.findViewById(R.id.listview_exmtt)).getAdapter());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.header_exmtt).getVisibility());
-        choose(screen, R.id.spinner_examtt, "Mock Exam");
+        choose(screen.findViewById(R.id.spinner_examtt), "Mock Exam");
         waitForToast("No record found");
     }
 
     @Test
     public void generalReviewShowsTheStudentsRatings() {
         General_Review screen = postExam(R.id.genral_review, General_Review.class);
-        choose(screen, R.id.spinner_review_exam, "Term 1");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 1");
         assertEquals(Arrays.asList("Choose Exam Name", "Term 1", "Term 2", "Term 3"), items(screen.findViewById(R.id.spinner_review_exam)));
         ListView list = rows(screen, R.id.listview_review);
         assertEquals(Arrays.asList("1|Punctuality|Excellent", "2|Homework|Good", "3|Class Participation|Very Good"),
@@ -116,12 +84,12 @@ public class ExamTest extends AppTest {
     @Test
     public void generalReviewAsksForAnExamAndReportsAnEmptyOne() {
         General_Review screen = postExam(R.id.genral_review, General_Review.class);
-        choose(screen, R.id.spinner_review_exam, "Term 2");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 2");
         rows(screen, R.id.listview_review);
-        choose(screen, R.id.spinner_review_exam, "Choose Exam Name");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Choose Exam Name");
         waitForToast("Choose Exam Name");
         assertNull(((ListView) screen.findViewById(R.id.listview_review)).getAdapter());
-        choose(screen, R.id.spinner_review_exam, "Term 3");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 3");
         waitForToast("No record found");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_review_header).getVisibility());
     }
@@ -130,7 +98,7 @@ public class ExamTest extends AppTest {
     @Test
     public void academicPerformanceShowsMarksGradeAndPercentage() {
         Academic_Performance screen = postExam(R.id.acad_pre, Academic_Performance.class);
-        choose(screen, R.id.spinner_review_exam, "Term 1");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 1");
         ListView list = rows(screen, R.id.listview_ap);
         assertEquals(Arrays.asList("Mathematics|18|17|19|A|88.5", "English|15|14|16|B|75.0", "Art|N/A|12|13|N/A|62.0"),
                 table(list, R.id.sub_nam_ap, R.id.pac_ap, R.id.ap_com_ap, R.id.sli_ap, R.id.grade_ap, R.id.mark_ap));
@@ -139,19 +107,19 @@ public class ExamTest extends AppTest {
     @Test
     public void academicPerformanceAsksForAnExamAndReportsAnEmptyOne() {
         Academic_Performance screen = postExam(R.id.acad_pre, Academic_Performance.class);
-        choose(screen, R.id.spinner_review_exam, "Term 2");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 2");
         rows(screen, R.id.listview_ap);
-        choose(screen, R.id.spinner_review_exam, "Choose Exam Name");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Choose Exam Name");
         waitForToast("Choose Exam Name");
         assertNull(((ListView) screen.findViewById(R.id.listview_ap)).getAdapter());
-        choose(screen, R.id.spinner_review_exam, "Term 3");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 3");
         waitForToast("No record found");
     }
 
     @Test
     public void additionalCommentsShowRanksWithCourseAndDepartment() {
         Additional_Comments screen = postExam(R.id.add_comm, Additional_Comments.class);
-        choose(screen, R.id.spinner_review_exam, "Term 2");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 2");
         waitFor("ranks", () -> text(screen, R.id.class_tv).contains("IGCSE"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.header_ac).getVisibility());
         assertEquals("86.00", text(screen, R.id.aver_ac));
@@ -164,13 +132,13 @@ public class ExamTest extends AppTest {
     @Test
     public void additionalCommentsAskForAnExamAndShowTheServersMessage() {
         Additional_Comments screen = postExam(R.id.add_comm, Additional_Comments.class);
-        choose(screen, R.id.spinner_review_exam, "Term 1");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 1");
         waitFor("ranks and labels", () -> text(screen, R.id.class_tv).contains("IGCSE"));
         assertEquals("81.75", text(screen, R.id.aver_ac));
-        choose(screen, R.id.spinner_review_exam, "Choose Exam Name");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Choose Exam Name");
         waitForToast("Choose Exam Name");
         assertEquals(View.GONE, screen.findViewById(R.id.header_ac).getVisibility());
-        choose(screen, R.id.spinner_review_exam, "Term 3");
+        choose(screen.findViewById(R.id.spinner_review_exam), "Term 3");
         waitForToast("Results not published");
         assertEquals(View.GONE, screen.findViewById(R.id.header_ac).getVisibility());
     }
@@ -178,7 +146,7 @@ public class ExamTest extends AppTest {
     @Test
     public void extraCurricularRecordShowsTheStudentsActivities() {
         Extra_Curricular_Activities screen = postExam(R.id.extra_act, Extra_Curricular_Activities.class);
-        choose(screen, R.id.spinner_extra_exam, "Term 2");
+        choose(screen.findViewById(R.id.spinner_extra_exam), "Term 2");
         ListView list = rows(screen, R.id.listview_extra);
         assertEquals(Arrays.asList("Club|Debate Club|8|A", "Sports|Swimming|15|A*"),
                 table(list, R.id.particular_extra, R.id.activity_extra, R.id.days_extra, R.id.grade_extra));
@@ -188,12 +156,12 @@ public class ExamTest extends AppTest {
     @Test
     public void extraCurricularRecordAsksForAnExamAndReportsAnEmptyOne() {
         Extra_Curricular_Activities screen = postExam(R.id.extra_act, Extra_Curricular_Activities.class);
-        choose(screen, R.id.spinner_extra_exam, "Term 1");
+        choose(screen.findViewById(R.id.spinner_extra_exam), "Term 1");
         rows(screen, R.id.listview_extra);
-        choose(screen, R.id.spinner_extra_exam, "Choose Exam Name");
+        choose(screen.findViewById(R.id.spinner_extra_exam), "Choose Exam Name");
         waitForToast("Choose Exam Name");
         assertNull(((ListView) screen.findViewById(R.id.listview_extra)).getAdapter());
-        choose(screen, R.id.spinner_extra_exam, "Term 3");
+        choose(screen.findViewById(R.id.spinner_extra_exam), "Term 3");
         waitForToast("No record found");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_extra_header).getVisibility());
     }
@@ -202,10 +170,10 @@ public class ExamTest extends AppTest {
     @Test
     public void cieSummaryShowsGradesOfTheChosenCourseYearAndExam() {
         Exam_Analysis_Summary screen = cie();
-        choose(screen, R.id.spinner_course_su, "IGCSE");
-        choose(screen, R.id.spinner_year_sum, "Grade 10");
+        choose(screen.findViewById(R.id.spinner_course_su), "IGCSE");
+        choose(screen.findViewById(R.id.spinner_year_sum), "Grade 10");
         assertEquals(Arrays.asList("Choose Year/Intake", "Grade 10", "Grade 9"), items(screen.findViewById(R.id.spinner_year_sum)));
-        choose(screen, R.id.spinner_exam_sum, "CIE June 2026");
+        choose(screen.findViewById(R.id.spinner_exam_sum), "CIE June 2026");
         ListView list = rows(screen, R.id.listview_sum);
         assertEquals(Arrays.asList("A*|2|12.50", "A|10|62.50", "B|4|25.00"),
                 table(list, R.id.grade_summ, R.id.number_summ, R.id.prec_summ));
@@ -220,18 +188,18 @@ public class ExamTest extends AppTest {
     @Test
     public void cieSummaryAsksForEachChoiceAndReportsAnEmptyExam() {
         Exam_Analysis_Summary screen = cie();
-        choose(screen, R.id.spinner_course_su, "IGCSE");
-        choose(screen, R.id.spinner_year_sum, "Grade 9");
+        choose(screen.findViewById(R.id.spinner_course_su), "IGCSE");
+        choose(screen.findViewById(R.id.spinner_year_sum), "Grade 9");
         ShadowToast.reset(); // the Dashboard says "No record found" too on a day without lessons
-        choose(screen, R.id.spinner_exam_sum, "CIE March 2026");
+        choose(screen.findViewById(R.id.spinner_exam_sum), "CIE March 2026");
         waitForToast("No record found");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_sum_header).getVisibility());
-        choose(screen, R.id.spinner_exam_sum, "Choose Exam");
+        choose(screen.findViewById(R.id.spinner_exam_sum), "Choose Exam");
         waitForToast("Choose Exam");
-        choose(screen, R.id.spinner_year_sum, "Choose Year/Intake");
+        choose(screen.findViewById(R.id.spinner_year_sum), "Choose Year/Intake");
         waitForToast("Choose Year/Intake");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.spinner_exam_sum).getVisibility());
-        choose(screen, R.id.spinner_course_su, "Choose Course");
+        choose(screen.findViewById(R.id.spinner_course_su), "Choose Course");
         waitForToast("Choose Course");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.spinner_year_sum).getVisibility());
     }

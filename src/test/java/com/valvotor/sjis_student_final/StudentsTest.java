@@ -1,6 +1,5 @@
 package com.valvotor.sjis_student_final;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +89,7 @@ public class StudentsTest extends AppTest {
 
         dash.findViewById(R.id.im_logout).performClick();
         Dialog logout = ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure want to Logout?", text(logout.getWindow().getDecorView(), R.id.tv_not_content));
+        assertEquals("Are you sure want to Logout?", text(logout, R.id.tv_not_content));
         logout.findViewById(R.id.btn_not_ok).performClick();
         Login login = next(Login.class);
         type(login, "S1001", "Secret1");
@@ -137,20 +134,18 @@ public class StudentsTest extends AppTest {
         assertEquals("2026-07-14", text(row, R.id.date_std));
         assertEquals("School Bus", text(row, R.id.trans_std));
         assertEquals("City Museum", text(row, R.id.venue_std));
-        List<String> activities = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) activities.add(text(list.getChildAt(i), R.id.activity_std));
-        assertEquals("[Museum Visit, Inter-School Science Fair, Nature Camp]", activities.toString());
+        assertEquals("[Museum Visit, Inter-School Science Fair, Nature Camp]", table(list, R.id.activity_std).toString());
 
         row.findViewById(R.id.details_app).performClick();
         AlertDialog pop = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Museum Visit", text(pop.getWindow().getDecorView(), R.id.acti_pop_app));
-        assertEquals("250", text(pop.getWindow().getDecorView(), R.id.fees_pop_app));
-        assertEquals("Mr. Rao", text(pop.getWindow().getDecorView(), R.id.teach1_pop_app));
-        assertEquals("Ms. Dsouza", text(pop.getWindow().getDecorView(), R.id.teach2_pop_app));
-        assertEquals("N/A", text(pop.getWindow().getDecorView(), R.id.teach3_pop_app));
+        assertEquals("Museum Visit", text(pop, R.id.acti_pop_app));
+        assertEquals("250", text(pop, R.id.fees_pop_app));
+        assertEquals("Mr. Rao", text(pop, R.id.teach1_pop_app));
+        assertEquals("Ms. Dsouza", text(pop, R.id.teach2_pop_app));
+        assertEquals("N/A", text(pop, R.id.teach3_pop_app));
 
         list.getChildAt(1).findViewById(R.id.details_app).performClick();
-        View second = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Inter-School Science Fair", text(second, R.id.acti_pop_app));
         assertEquals("Principal Thomas", text(second, R.id.teach3_pop_app));
     }
