@@ -212,7 +212,6 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
                     {
                         JSONObject job=jsonArray.getJSONObject(i);
                         iserror=job.getString("iserror");
-                        job.getString("message");   // a row without "message" ends the loop here
                         exam_id=job.getString("MP23KEY");
                         exam_nam=job.getString("ExamName");
                         hashexam_vari.put(exam_id,exam_nam);
