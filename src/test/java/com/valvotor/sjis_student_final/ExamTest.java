@@ -3,6 +3,7 @@ package com.valvotor.sjis_student_final;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.valvotor.sjis_student_final.CIE_Exam.Exam_Analysis_Summary;
 import com.valvotor.sjis_student_final.EXAM.Academic_Performance;
@@ -36,6 +37,21 @@ public class ExamTest extends AppTest {
         ShadowLooper.idleMainLooper();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(item).performClick();
         return next(screen);
+    }
+
+    /**
+     * Picks an exam with rows, then the placeholder (its message, the list emptied), then an exam
+     * without rows (the server's "No record found").
+     */
+    static void asksForAnExamAndReportsAnEmptyOne(Activity screen, int spinnerId, int listId, String withRows, String withoutRows) {
+        Spinner exams = screen.findViewById(spinnerId);
+        choose(exams, withRows);
+        rows(screen, listId);
+        choose(exams, "Choose Exam Name");
+        waitForToast("Choose Exam Name");
+        assertNull(((ListView) screen.findViewById(listId)).getAdapter());
+        choose(exams, withoutRows);
+        waitForToast("No record found");
     }
 
     static Exam_Analysis_Summary cie() {
@@ -84,13 +100,7 @@ public class ExamTest extends AppTest {
     @Test
     public void generalReviewAsksForAnExamAndReportsAnEmptyOne() {
         General_Review screen = postExam(R.id.genral_review, General_Review.class);
-        choose(screen.findViewById(R.id.spinner_review_exam), "Term 2");
-        rows(screen, R.id.listview_review);
-        choose(screen.findViewById(R.id.spinner_review_exam), "Choose Exam Name");
-        waitForToast("Choose Exam Name");
-        assertNull(((ListView) screen.findViewById(R.id.listview_review)).getAdapter());
-        choose(screen.findViewById(R.id.spinner_review_exam), "Term 3");
-        waitForToast("No record found");
+        asksForAnExamAndReportsAnEmptyOne(screen, R.id.spinner_review_exam, R.id.listview_review, "Term 2", "Term 3");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_review_header).getVisibility());
     }
 
@@ -107,13 +117,7 @@ public class ExamTest extends AppTest {
     @Test
     public void academicPerformanceAsksForAnExamAndReportsAnEmptyOne() {
         Academic_Performance screen = postExam(R.id.acad_pre, Academic_Performance.class);
-        choose(screen.findViewById(R.id.spinner_review_exam), "Term 2");
-        rows(screen, R.id.listview_ap);
-        choose(screen.findViewById(R.id.spinner_review_exam), "Choose Exam Name");
-        waitForToast("Choose Exam Name");
-        assertNull(((ListView) screen.findViewById(R.id.listview_ap)).getAdapter());
-        choose(screen.findViewById(R.id.spinner_review_exam), "Term 3");
-        waitForToast("No record found");
+        asksForAnExamAndReportsAnEmptyOne(screen, R.id.spinner_review_exam, R.id.listview_ap, "Term 2", "Term 3");
     }
 
     @Test
@@ -156,13 +160,7 @@ public class ExamTest extends AppTest {
     @Test
     public void extraCurricularRecordAsksForAnExamAndReportsAnEmptyOne() {
         Extra_Curricular_Activities screen = postExam(R.id.extra_act, Extra_Curricular_Activities.class);
-        choose(screen.findViewById(R.id.spinner_extra_exam), "Term 1");
-        rows(screen, R.id.listview_extra);
-        choose(screen.findViewById(R.id.spinner_extra_exam), "Choose Exam Name");
-        waitForToast("Choose Exam Name");
-        assertNull(((ListView) screen.findViewById(R.id.listview_extra)).getAdapter());
-        choose(screen.findViewById(R.id.spinner_extra_exam), "Term 3");
-        waitForToast("No record found");
+        asksForAnExamAndReportsAnEmptyOne(screen, R.id.spinner_extra_exam, R.id.listview_extra, "Term 1", "Term 3");
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.linear_extra_header).getVisibility());
     }
 
