@@ -144,7 +144,7 @@ public class Change_Password extends AppCompatActivity {
             pairs.add(new BasicNameValuePair("DefultType", "CP"));
             pairs.add(new BasicNameValuePair("Student_login_Uniquekey", session_sjis_students_a.getStudent_login_Uniquekey()));
             pairs.add(new BasicNameValuePair("ChangePassword", st_con));
-            String result = jsonParser.makeHttpRequest(All_Api.Change_Pass_Api, "GET", pairs);
+            String result = String.valueOf(jsonParser.makeHttpRequest(All_Api.Change_Pass_Api, "GET", pairs));
             Log.d("user_link : ", result);
             try {
 
@@ -180,7 +180,8 @@ public class Change_Password extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (iserror1.equals("true")) {
+            // Only the server's "false" counts; a refusal or no answer keeps the old password
+            if (!iserror1.equals("false")) {
 
                 new_pass.setText("");
                 conf_pass.setText("");

@@ -28,8 +28,11 @@ public class WelcomeScreen extends AppCompatActivity {
 
                 finally
                 {
-                    startActivity(intent);
-                    finish();
+                    // Left during the splash (back pressed): the login screen is not opened
+                    if (!isFinishing()) {
+                        startActivity(intent);
+                        finish();
+                    }
                 }
             }
         };

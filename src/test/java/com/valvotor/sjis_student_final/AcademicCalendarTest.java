@@ -10,9 +10,13 @@ import com.valvotor.sjis_student_final.Academic_Calendar_Report.Academic_Calenda
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class AcademicCalendarTest extends AppTest {
 
@@ -79,6 +83,53 @@ public class AcademicCalendarTest extends AppTest {
         waitForToast("No record found");
         assertNull(((ListView) cal.findViewById(R.id.listview_acd_cla)).getAdapter());
         assertEquals(View.INVISIBLE, cal.findViewById(R.id.linear_review_header).getVisibility());
+    }
+
+    /** Opens the calendar from the drawer with its loads held, and runs its first load. */
+    private static Academic_Calendar_Report calendar(DashBoard dash, List<Runnable> workers) {
+        pick(dash, R.id.nav_Academic_calander);
+        Academic_Calendar_Report cal = next(Academic_Calendar_Report.class);
+        runWorkers(workers);
+        return cal;
+    }
+
+    /** The server goes down before the agenda's held load runs: the agenda says it has no record. */
+    private static void agendaFailsToLoad(List<Runnable> workers) {
+        serverDown();
+        ShadowToast.reset();
+        runWorkers(workers);
+        assertTrue(ShadowToast.showedToast("No record found"));
+        ShadowToast.reset();
+    }
+
+    /** Intake flow: an agenda, semester list or intake list that fails to load says so. */
+    @Test
+    public void intakeFlowListsThatFailToLoadSaySo() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        List<Runnable> workers = holdWorkers();
+        Academic_Calendar_Report cal = calendar(dash, workers);
+        chooseIntake(cal, "2024");
+        runWorkers(workers);   // the semesters, whose result starts the agenda's load
+        agendaFailsToLoad(workers);
+        chooseIntake(cal, "2025");
+        runWorkers(workers);
+        waitForToast("No record found");
+
+        Academic_Calendar_Report again = calendar(dash, workers);
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.spinner_acd_cla).getVisibility());
+    }
+
+    /** Other courses: an agenda or list that fails to load says so. */
+    @Test
+    public void otherCourseListsThatFailToLoadSaySo() {
+        DashBoard dash = signIn("P2001", "Parent2");
+        List<Runnable> workers = holdWorkers();
+        calendar(dash, workers);   // the list, whose result starts the agenda's load
+        agendaFailsToLoad(workers);
+        Academic_Calendar_Report again = calendar(dash, workers);
+        waitForToast("No record found");
+        assertNull(((ListView) again.findViewById(R.id.listview_acd_cla)).getAdapter());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.valvotor.sjis_student_final;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -124,6 +126,13 @@ public class AcademicTest extends AppTest {
     }
 
     @Test
+    public void schemeOfWorkWeeksScreenTakesItsLookUpDialogWhenLeft() {
+        Scheme_Of_Work screen = open(R.id.sow_f, Scheme_Of_Work.class);
+        ListView list = showing(screen, R.id.listview_sow, R.id.sow_sub, "Mathematics", "Physics", "Biology");
+        lookUpDialogGoesWithTheScreen(list.getChildAt(0).findViewById(R.id.linear_sow_header), Scheme_Of_Work_Child.class);
+    }
+
+    @Test
     public void schemeOfWorkForClassFromTheDrawer() {
         DashBoard dash = signIn("S1001", "Secret1");
         Scheme_of_Work_for_Class screen = entry(drawer(dash, R.id.nav_Academic, "Academic"), R.id.sowc_f, Scheme_of_Work_for_Class.class);
@@ -139,6 +148,14 @@ public class AcademicTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(child, R.id.verified_sofoc));
         assertEquals(View.VISIBLE, visibility(child, R.id.header_exmtt));
         assertNotEquals(View.VISIBLE, visibility(child, R.id.app_sofoc));
+    }
+
+    @Test
+    public void schemeOfWorkForClassWeeksScreenTakesItsLookUpDialogWhenLeft() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        Scheme_of_Work_for_Class screen = entry(drawer(dash, R.id.nav_Academic, "Academic"), R.id.sowc_f, Scheme_of_Work_for_Class.class);
+        ListView list = showing(screen, R.id.listview_sofoc, R.id.sofoc_sub, "English", "Chemistry", "Computer Science");
+        lookUpDialogGoesWithTheScreen(list.getChildAt(1).findViewById(R.id.linear_sofoc_header), Scheme_of_Work_for_Class_Child.class);
     }
 
     @Test
@@ -188,6 +205,25 @@ public class AcademicTest extends AppTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://recordings.example.com/sjis/9003", view.getDataString());
+    }
+
+    /** A link that no installed app takes opens the system's chooser, which says so. */
+    @Test
+    public void recordingLinkThatNoAppTakesOffersTheChooser() {
+        RecordingsList screen = open(R.id.rec_f, RecordingsList.class);
+        ListView list = showing(screen, R.id.listview_wlp, R.id.wlp_sub, "Mathematics", "English", "Physics");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooser, choose);
+
+        list.getChildAt(2).findViewById(R.id.wlp_tech).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent link = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://recordings.example.com/sjis/9003", link.getDataString());
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +83,54 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Takes the stand-in off the network: from now on the app's requests fail as on a lost
+     * connection, until the next test starts it again.
+     */
+    public static void serverDown() {
+        server.stop();
+        server = null;
+    }
+
+    /** From now on an AsyncTask's worker runs before the UI thread's next step, as it may on a device. */
+    public static void workerFirst() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Holds the AsyncTask workers started from now on, for the test to run when it chooses. */
+    public static List<Runnable> holdWorkers() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the workers held so far, then lets the UI thread show their results. */
+    public static void runWorkers(List<Runnable> held) {
+        List<Runnable> now = new ArrayList<>(held);
+        held.clear();
+        now.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Opens a child screen from the view, lets its list load and start its verifier look-up, then
+     * destroys the screen as the system does when the user leaves: the look-up's dialog goes too.
+     */
+    public static void lookUpDialogGoesWithTheScreen(View opener, Class<? extends Activity> child) {
+        List<Runnable> workers = holdWorkers();
+        opener.performClick();
+        next(child);
+        runWorkers(workers);
+        Dialog lookUp = ShadowDialog.getLatestDialog();
+        assertTrue(lookUp.isShowing());
+        shown.pause().stop().destroy();
+        assertFalse(lookUp.isShowing());
+        runWorkers(workers);
+    }
+
+    /** The controller of the activity that next() created last, to destroy it as the system would. */
+    static ActivityController<? extends Activity> shown;
+
     /** Idles the main looper until the condition holds (10 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -101,7 +152,9 @@ public abstract class AppTest {
         final Intent[] started = new Intent[1];
         waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, started[0]);
+        shown = controller;
+        return controller.setup().get();
     }
 
     /** The launcher's start: WelcomeScreen, then Login after the splash. */

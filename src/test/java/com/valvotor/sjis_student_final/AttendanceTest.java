@@ -15,6 +15,7 @@ import com.valvotor.sjis_student_final.ATTENDANCE.Student_monthly_attendance_rep
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8-10: leave requests, applying for leave and monthly attendance, from the launcher. */
 public class AttendanceTest extends AppTest {
@@ -107,6 +109,29 @@ public class AttendanceTest extends AppTest {
         assertEquals(4, list.getAdapter().getCount());
         assertRow(list.getChildAt(3), "Casual Leave", "In Process", Color.parseColor("#FF5722"),
                 YEAR + "-01-10", YEAR + "-01-11", "08:00 AM", "03:00 PM", "Visiting grandparents");
+    }
+
+    /** A leave that cannot be saved stays on the form; leave types that fail to load say so. */
+    @Test
+    public void leaveSaveAndTypesThatFailAreReported() {
+        Student_Leave_Request list = leaveRequests("P2001", "Parent2");
+        list.findViewById(R.id.leave_page).performClick();
+        Student_Leave_Application form = next(Student_Leave_Application.class);
+        choose(form.findViewById(R.id.spin_leavetype), "Casual Leave");
+        pickDate(form.findViewById(R.id.edt_frm), YEAR, Calendar.JANUARY, 10);
+        pickDate(form.findViewById(R.id.edt_to), YEAR, Calendar.JANUARY, 11);
+        ((EditText) form.findViewById(R.id.leave_reason)).setText("Visiting grandparents");
+        serverDown();
+        int shown = ShadowToast.shownToastCount();
+        form.findViewById(R.id.btn_leaveapply).performClick();
+        waitFor("the failed save", () -> ShadowToast.shownToastCount() > shown);
+        assertFalse(ShadowToast.showedToast("Leave Applied"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        list.findViewById(R.id.leave_page).performClick();
+        Student_Leave_Application again = next(Student_Leave_Application.class);
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.spin_leavetype).getVisibility());
     }
 
     @Test

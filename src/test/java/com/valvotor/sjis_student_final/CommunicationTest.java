@@ -60,6 +60,17 @@ public class CommunicationTest extends AppTest {
     }
 
     @Test
+    public void feedbackThatCannotBeSentKeepsTheTexts() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        School_Feedback screen = entry(drawer(dash, R.id.nav_Communication, "Communication"), R.id.schfb_f, School_Feedback.class);
+        serverDown();
+        feedback(screen, "Clean and safe campus", "Teachers explain well");
+        waitForToast("Check network connection");
+        assertEquals("Clean and safe campus", text(screen, R.id.school_feed));
+        assertEquals("Teachers explain well", text(screen, R.id.teacher_feed));
+    }
+
+    @Test
     public void feedbackMessagesNameTheEmptyField() {
         DashBoard dash = signIn("P2001", "Parent2");
         School_Feedback screen = entry(drawer(dash, R.id.nav_Evaluation, "Communication"), R.id.schfb_f, School_Feedback.class);
@@ -94,6 +105,33 @@ public class CommunicationTest extends AppTest {
         waitFor("rating in list 2", () -> "Poor".equals(ratingShown(screen, R.id.listview_con_less, 1)));
         assertTrue(ShadowToast.showedToast("Evaluation Saved"));
         assertNull(ratingShown(screen, R.id.listview_con_less, 0));
+    }
+
+    @Test
+    public void evaluationTeachersThatFailToLoadSaySo() {
+        View sheet = drawer(signIn("S1001", "Secret1"), R.id.nav_Evaluation, "Evaluation");
+        serverDown();
+        Teacher_Evaluation screen = entry(sheet, R.id.teachevl_f, Teacher_Evaluation.class);
+        waitForToast("No Record Found");
+        assertFalse(screen.findViewById(R.id.spinner_teacher).isShown());
+    }
+
+    /** A rating save that fails closes the pop-up; question lists that fail hide, each saying so. */
+    @Test
+    public void evaluationSaveAndListsThatFailAreReported() {
+        Teacher_Evaluation screen = evaluation("Mr. Rao", "Mathematics");
+        screen.findViewById(R.id.ev_1).performClick();
+        Dialog popup = openRating(rows(screen, R.id.listview_con_less).getChildAt(0));
+        choose(popup.findViewById(R.id.spinner_rating), "Average");
+        serverDown();
+        popup.findViewById(R.id.save).performClick();
+        waitFor("the failed save", () -> !popup.isShowing());
+        ShadowToast.reset();
+        screen.findViewById(R.id.ev_2).performClick();
+        waitFor("both lists hidden", () -> screen.findViewById(R.id.linear_app_and_mann).getVisibility() == View.GONE
+                && screen.findViewById(R.id.linear_con_less_listview).getVisibility() == View.GONE);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -207,6 +245,25 @@ public class CommunicationTest extends AppTest {
         choose(screen.findViewById(R.id.spinner_course), "Choose Course");
         waitForToast("Choose Course");
         assertFalse(screen.findViewById(R.id.spinner_year).isShown());
+    }
+
+    /** A staff list that fails to load shows no rows; a class list that fails says so and hides. */
+    @Test
+    public void staffListsThatFailToLoadShowNothing() {
+        DashBoard dash = signIn("P2001", "Parent2");
+        pick(dash, R.id.nav_staff_det);
+        Staff_Details screen = next(Staff_Details.class);
+        choose(screen.findViewById(R.id.spinner_course), "Lower Secondary");
+        choose(screen.findViewById(R.id.spinner_year), "Year 8");
+        Spinner classes = screen.findViewById(R.id.spinner_class);
+        waitFor("classes", () -> items(classes).contains("8 B"));
+        serverDown();
+        choose(classes, "8 B");
+        waitFor("the staff load", () -> screen.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+        assertNull(((ListView) screen.findViewById(R.id.listview_staff)).getAdapter());
+        choose(screen.findViewById(R.id.spinner_year), "Year 9");
+        waitForToast("No Record Found");
+        assertFalse(classes.isShown());
     }
 
     @Test

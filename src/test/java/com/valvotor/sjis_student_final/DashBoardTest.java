@@ -1,6 +1,7 @@
 package com.valvotor.sjis_student_final;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -9,6 +10,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -19,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The dashboard: greeting, the day's timetable and device registration. */
@@ -74,7 +77,20 @@ public class DashBoardTest extends AppTest {
         assertEquals(View.GONE, dash.findViewById(R.id.linear_time_header).getVisibility());
     }
 
-    /** Taps next or previous until the date changes (Sunday has no branch) and checks the day loaded. */
+    private static Calendar date(String shown) {
+        Calendar date = Calendar.getInstance();
+        try {
+            date.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(shown));
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
+        return date;
+    }
+
+    /**
+     * Taps next or previous until the date changes (Sunday has no branch) and checks that the day
+     * loaded is later or earlier.
+     */
     private static void step(DashBoard dash, int buttonId) {
         loaded(dash);
         String before = text(dash, R.id.time_cur_date);
@@ -85,12 +101,8 @@ public class DashBoardTest extends AppTest {
         loaded(dash);
         String shown = text(dash, R.id.time_cur_date);
         assertFalse(before.equals(shown));
-        Calendar date = Calendar.getInstance();
-        try {
-            date.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(shown));
-        } catch (java.text.ParseException e) {
-            throw new AssertionError(e);
-        }
+        Calendar date = date(shown);
+        assertTrue(shown + " after " + before, buttonId == R.id.next ? date.after(date(before)) : date.before(date(before)));
         if (day(date).equals("Saturday")) {
             waitForToast("No record found");
         } else {
@@ -103,6 +115,42 @@ public class DashBoardTest extends AppTest {
         DashBoard dash = signIn("S1001", "Secret1");
         step(dash, R.id.next);
         step(dash, R.id.previous);
+    }
+
+    /** Two quick picks: each load shows its own day, even when the second's request runs first. */
+    @Test
+    public void quickPicksShowEachDaysOwnRows() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        loaded(dash);
+        ShadowToast.reset();
+        List<Runnable> workers = holdWorkers();
+        pickDay(dash, R.id.mon);
+        pickDay(dash, R.id.sat);
+        ShadowLooper.idleMainLooper();
+        workers.forEach(Runnable::run);
+        ListView list = dash.findViewById(R.id.list_timetable);
+        int mondayRows = 0;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            if (list.getAdapter() != null) mondayRows = list.getAdapter().getCount();
+        }
+        assertEquals(4, mondayRows);
+        waitForToast("No record found");
+    }
+
+    /** A load that fails shows no rows, not the rows of the last answer. */
+    @Test
+    public void aFailedLoadShowsNoRowsNotTheLastAnswer() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        waitFor("the device registration", () -> !server.find("Update_Device.aspx", "", Map.of("MP01Key", "101")).isEmpty());
+        pickDay(dash, R.id.mon);
+        assertEquals(4, rows(dash, R.id.list_timetable).getAdapter().getCount());
+        serverDown();
+        ShadowToast.reset();
+        pickDay(dash, R.id.tue);
+        waitForToast("No record found");
+        assertEquals(View.GONE, dash.findViewById(R.id.linear_list_time).getVisibility());
     }
 
     @Test

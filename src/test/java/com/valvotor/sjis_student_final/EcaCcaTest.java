@@ -104,6 +104,13 @@ public class EcaCcaTest extends AppTest {
     }
 
     @Test
+    public void schemeOfWorkWeeksScreenTakesItsLookUpDialogWhenLeft() {
+        ECA_CCA_Scheme_of_Work schemes = entry(ecaSheet(), R.id.ecasow_f, ECA_CCA_Scheme_of_Work.class);
+        ListView list = rows(schemes, R.id.listview_sow_eca);
+        lookUpDialogGoesWithTheScreen(list.getChildAt(0).findViewById(R.id.linear_sow_header), ECA_CCA_Scheme_of_Work_Child.class);
+    }
+
+    @Test
     public void schemeOfWorkPreparedWithoutWeeks() {
         ECA_CCA_Scheme_of_Work schemes = entry(ecaSheet(), R.id.ecasow_f, ECA_CCA_Scheme_of_Work.class);
         ListView list = rows(schemes, R.id.listview_sow_eca);
@@ -137,6 +144,21 @@ public class EcaCcaTest extends AppTest {
         rows(report, R.id.listview_eca_ma);
         assertEquals("June|11|1", table(list, cols).get(0));
         assertEquals("July|10|2", table(list, cols).get(1));
+    }
+
+    /** Months or activities that fail to load say so. */
+    @Test
+    public void monthlyAttendanceListsThatFailToLoadSaySo() {
+        ECA_CCA_Monthly_Attendance_Report report = entry(ecaSheet(), R.id.ecamar_f, ECA_CCA_Monthly_Attendance_Report.class);
+        Spinner activities = activitiesOf(report, R.id.club, "Chess Club");
+        serverDown();
+        ShadowToast.reset();
+        choose(activities, "Chess Club");
+        waitForToast("No record found");
+        assertNull(((ListView) report.findViewById(R.id.listview_eca_ma)).getAdapter());
+        report.findViewById(R.id.sport).performClick();
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, activities.getVisibility());
     }
 
     @Test

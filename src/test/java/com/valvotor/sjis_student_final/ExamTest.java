@@ -148,6 +148,17 @@ public class ExamTest extends AppTest {
     }
 
     @Test
+    public void additionalCommentsWhoseExamsFailToLoadSaySo() {
+        tile(signIn("S1001", "Secret1"), R.id.exam_dash, "Exam").findViewById(R.id.postexm_f).performClick();
+        ShadowLooper.idleMainLooper();
+        serverDown();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.add_comm).performClick();
+        Additional_Comments screen = next(Additional_Comments.class);
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.spinner_review_exam).getVisibility());
+    }
+
+    @Test
     public void extraCurricularRecordShowsTheStudentsActivities() {
         Extra_Curricular_Activities screen = postExam(R.id.extra_act, Extra_Curricular_Activities.class);
         choose(screen.findViewById(R.id.spinner_extra_exam), "Term 2");
@@ -181,6 +192,49 @@ public class ExamTest extends AppTest {
         for (int id : new int[] {R.id.linear_sum_header, R.id.sum_tv, R.id.total_header_ln_summ}) {
             assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
         }
+    }
+
+    /** The course, year and exam lists keep their placeholders when a load's worker runs first. */
+    @Test
+    public void cieListsKeepTheirPlaceholdersWhateverRunsFirst() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        workerFirst();
+        Exam_Analysis_Summary screen = entry(drawer(dash, R.id.nav_CIE_Exam, "CIE_Exam"), R.id.exmas_f, Exam_Analysis_Summary.class);
+        Spinner courses = screen.findViewById(R.id.spinner_course_su);
+        choose(courses, "IGCSE");
+        choose(screen.findViewById(R.id.spinner_year_sum), "Grade 10");
+        Spinner exams = screen.findViewById(R.id.spinner_exam_sum);
+        waitFor("exams", () -> items(exams).size() > 1);
+        assertEquals(Arrays.asList("Choose Course", "IGCSE", "Lower Secondary", "A Level"), items(courses));
+        assertEquals(Arrays.asList("Choose Year/Intake", "Grade 10", "Grade 9"), items(screen.findViewById(R.id.spinner_year_sum)));
+        assertEquals(Arrays.asList("Choose Exam", "CIE March 2026", "CIE June 2026", "CIE November 2026"), items(exams));
+    }
+
+    /** Each list that fails to load says so: the summary "No record found", the spinners "No Record Found" and hide. */
+    @Test
+    public void cieListsThatFailToLoadSaySo() {
+        DashBoard dash = signIn("S1001", "Secret1");
+        Exam_Analysis_Summary screen = entry(drawer(dash, R.id.nav_CIE_Exam, "CIE_Exam"), R.id.exmas_f, Exam_Analysis_Summary.class);
+        choose(screen.findViewById(R.id.spinner_course_su), "IGCSE");
+        choose(screen.findViewById(R.id.spinner_year_sum), "Grade 10");
+        Spinner exams = screen.findViewById(R.id.spinner_exam_sum);
+        waitFor("exams", () -> items(exams).contains("CIE June 2026"));
+        serverDown();
+        ShadowToast.reset();
+        choose(exams, "CIE June 2026");
+        waitForToast("No record found");
+        choose(screen.findViewById(R.id.spinner_year_sum), "Grade 9");
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, exams.getVisibility());
+        ShadowToast.reset();
+        choose(screen.findViewById(R.id.spinner_course_su), "A Level");
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.spinner_year_sum).getVisibility());
+
+        ShadowToast.reset();
+        Exam_Analysis_Summary again = entry(drawer(dash, R.id.nav_CIE_Exam, "CIE_Exam"), R.id.exmas_f, Exam_Analysis_Summary.class);
+        waitForToast("No Record Found");
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.spinner_course_su).getVisibility());
     }
 
     @Test

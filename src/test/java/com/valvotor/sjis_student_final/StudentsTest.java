@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvotor.sjis_student_final.HOME_SCREENS.DashBoard;
+import com.valvotor.sjis_student_final.OTHERS.Session_SJIS_Students_A;
 import com.valvotor.sjis_student_final.STUDENT.Excursion_and_Permission_Approval;
 import com.valvotor.sjis_student_final.STUDENT.Student_Disciplinary_Point_Account;
 import com.valvotor.sjis_student_final.STUDENT.Student_Profile;
@@ -96,6 +97,17 @@ public class StudentsTest extends AppTest {
         waitForToast("Wrong Password");
         type(login, "S1001", "Fresh@2026");
         next(DashBoard.class);
+    }
+
+    /** A change the server never answered is not taken: the old password stays. */
+    @Test
+    public void unansweredPasswordChangeKeepsTheOldPassword() {
+        Change_Password cp = changePassword(profile(signIn("S1001", "Secret1")));
+        serverDown();
+        submit(cp, "Secret1", "Fresh@2026", "Fresh@2026");
+        waitFor("the failed change", () -> text(cp, R.id.new_pass).isEmpty());
+        assertFalse(cp.isFinishing());
+        assertEquals("Secret1", new Session_SJIS_Students_A(cp).getUPassword());
     }
 
     @Test

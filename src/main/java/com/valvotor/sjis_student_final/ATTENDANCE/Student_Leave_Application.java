@@ -173,11 +173,11 @@ public class Student_Leave_Application extends AppCompatActivity
         isNetConnected=checkNetConnection();
         if(isNetConnected)
         {
-            new Leave_Load_Async().execute();
-            // The list is cleared after execute is queued. doInBackground adds the "Choose Leave
-            // Type" header and the loaded types to this same list afterwards, so the clear only
+            // The list is cleared before execute. doInBackground adds the "Choose Leave Type"
+            // header and the loaded types to this same list afterwards, so the clear only
             // discards earlier content.
             leave_erarray_string.clear();
+            new Leave_Load_Async().execute();
         }
         else {
             Toast.makeText(getApplicationContext(),"Sorry!\nPlease Check your internet connection",Toast.LENGTH_LONG).show();
@@ -480,9 +480,9 @@ public class Student_Leave_Application extends AppCompatActivity
             nameValuePairs.add(new BasicNameValuePair("CollgeKey",session_sjis_students_a.getMP02College()));
             Log.d("cancel_result1 ",nameValuePairs.toString());
             // The request sends the college key with type "LT" and returns the raw response text,
-            // or null; the null check only comes after the log call.
+            // or null.
             locate_result=jsonParser.makeHttpRequest(All_Api.Student_Leave_Type_Load_Api,"GET",nameValuePairs);
-            Log.d("cancel_result ",locate_result);
+            Log.d("cancel_result ",String.valueOf(locate_result));
             if(locate_result!=null)
             {
                 try {
@@ -567,7 +567,7 @@ public class Student_Leave_Application extends AppCompatActivity
             // user made no new pick.
             nameValuePairs.add(new BasicNameValuePair("LeaveType", leave_id));
             Log.d("user_det", nameValuePairs.toString());
-            String locate_result = jsonParser.makeHttpRequest(All_Api.Student_Leave_Save_Api, "GET", nameValuePairs);
+            String locate_result = String.valueOf(jsonParser.makeHttpRequest(All_Api.Student_Leave_Save_Api, "GET", nameValuePairs));
             Log.d("user_link : ", locate_result);
             JSONObject jObj = null;
             try {

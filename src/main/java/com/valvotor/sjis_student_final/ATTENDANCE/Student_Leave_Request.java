@@ -294,9 +294,9 @@ public class Student_Leave_Request extends AppCompatActivity {
             viewHolder.start_tm_lv.setText(student_leave_request_bs.get(position).getStartTime());
             viewHolder.end_tm_lv.setText(student_leave_request_bs.get(position).getEndTime());
             viewHolder.reason_lv.setText(student_leave_request_bs.get(position).getReason());
-            // The status colour is set only for Approved, Rejected and In Process, compared
-            // without case. A recycled row with any other status keeps the colour from its last
-            // use.
+            // The status colour is set for Approved, Rejected and In Process, compared without
+            // case. Any other status has the layout's text colour, also on a recycled row.
+            viewHolder.status_lv.setTextColor(Color.parseColor("#212121"));
             if (student_leave_request_bs.get(position).getApprovedStatus() != null && !student_leave_request_bs.get(position).getApprovedStatus().equals("") && !student_leave_request_bs.get(position).getApprovedStatus().equalsIgnoreCase("null")) {
                 if (student_leave_request_bs.get(position).getApprovedStatus().equalsIgnoreCase("Approved")) {
                     viewHolder.status_lv.setTextColor(Color.parseColor("#29742B"));

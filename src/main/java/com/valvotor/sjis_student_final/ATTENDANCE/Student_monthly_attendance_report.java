@@ -282,6 +282,10 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
     class Student_monthly_attendance_report_Async extends AsyncTask<String, String, String> {
         String tab, iserror, message, periodnm;
         ProgressDialog progressDialog;
+        // Each request fills and shows its own rows and percentage, so a later month's request
+        // cannot change what an earlier one is showing.
+        ArrayList<Student_Monthly_Att_Report_B> studentMonthlyAttReportBs_list;
+        String AttendancePercentage_obj;
 
         protected void onPreExecute() {
             progressDialog = ProgressDialog.show(Student_monthly_attendance_report.this, "", "");

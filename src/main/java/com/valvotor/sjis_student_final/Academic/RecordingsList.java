@@ -114,8 +114,9 @@ public class RecordingsList extends AppCompatActivity {
         refresh_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This also relies on the flag stored earlier; the refresh reloads the unfiltered
-                // list and clears the query box.
+                // The connection is checked again, so a page opened offline loads once it is back;
+                // the refresh reloads the unfiltered list and clears the query box.
+                isNetConnected=checkNetConnection();
                 if (isNetConnected) {
 
                     new RecordingAsync().execute();
@@ -401,10 +402,10 @@ public class RecordingsList extends AppCompatActivity {
                     listview_wlp.setAdapter(w_l);
                     // The search types are only loaded once the first list has rows, so the
                     // spinner stays empty when there is nothing to search.
-                    new Leave_Load_Async().execute();
                     // The list is cleared here, before Leave_Load_Async refills it on its
                     // background thread, so the entries from the last load are not shown twice.
                     search_erarray_string.clear();
+                    new Leave_Load_Async().execute();
                 }else{
                     Toast.makeText(RecordingsList.this, "No record found", Toast.LENGTH_SHORT).show();
                     // With no rows, all search controls are hidden and the empty-state view is
@@ -481,11 +482,10 @@ public class RecordingsList extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
-                    // i and j are built the same way, because Intent.ACTION_VIEW is the string
-                    // "android.intent.action.VIEW", so the fallback start fails the same way as
-                    // the first.
+                    // When no app takes the link, the fallback j offers the system chooser, which
+                    // tells the user that no app can open it.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(weekly_lesson_plan_bs_list.get(position).getRecordingLink()));
-                    Intent j = new Intent("android.intent.action.VIEW",Uri.parse(weekly_lesson_plan_bs_list.get(position).getRecordingLink()));
+                    Intent j = Intent.createChooser(new Intent("android.intent.action.VIEW",Uri.parse(weekly_lesson_plan_bs_list.get(position).getRecordingLink())), null);
                     try
                     {
                         // This is the activity's startActivity, so the adapter's application

@@ -62,6 +62,8 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
     private Toast toast;
     SharedPreferences sharedPreferences;
     private ShimmerFrameLayout mShimmerViewContainer;
+    // The verifier look-up last started; its dialog is dismissed when this screen is destroyed
+    Teacher_Ver_SOW_Async teacher_ver_sow_async;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,6 +237,9 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
     protected void onDestroy() {
         // The activity is about to be destroyed.
         super.onDestroy();
+        if (teacher_ver_sow_async != null) {
+            teacher_ver_sow_async.progressDialog.dismiss();
+        }
 
     }
     class SOW_Child_Async extends AsyncTask<String, String, String> {
@@ -319,7 +324,8 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
                     sow_child_list.setAdapter(sow_adapter);
                     // The verifier and approver names are fetched only after the list has rows.
                     // This chains the second request behind the first one finishing successfully.
-                    new Teacher_Ver_SOW_Async().execute();
+                    teacher_ver_sow_async = new Teacher_Ver_SOW_Async();
+                    teacher_ver_sow_async.execute();
                 }
             } else {
                 Toast.makeText(Scheme_Of_Work_Child.this, "No record found", Toast.LENGTH_SHORT).show();

@@ -214,9 +214,10 @@ public class Scheme_of_Work_for_Class extends AppCompatActivity {
             holder.sofoc_tech.setText(schemeOfWorkForClasses_list.get(position).getTeacher());
             holder.sofoc_status.setText(schemeOfWorkForClasses_list.get(position).getPrint_Status());
 
-            // The status is compared without regard to case. Null, empty and the literal text
-            // "null" all skip the colouring. For example, "prepared" turns blue and "Approved"
-            // turns green.
+            // The status is compared without regard to case. Null, empty, the literal text "null"
+            // and any other status keep the layout's text colour, also on a recycled row. For
+            // example, "prepared" turns blue and "Approved" turns green.
+            holder.sofoc_status.setTextColor(Color.parseColor("#212121"));
             if(schemeOfWorkForClasses_list.get(position).getPrint_Status()!=null &&
                     !schemeOfWorkForClasses_list.get(position).getPrint_Status().equals("") &&
                     !schemeOfWorkForClasses_list.get(position).getPrint_Status().equalsIgnoreCase("null") &&

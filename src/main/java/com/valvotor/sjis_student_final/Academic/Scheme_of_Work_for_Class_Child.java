@@ -68,6 +68,8 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
     private boolean isNetConnected = false;
     private ConnectivityManager cm;
     private ShimmerFrameLayout mShimmerViewContainer;
+    // The verifier look-up last started; its dialog is dismissed when this screen is destroyed
+    Teacher_Ver_SOW_Async teacher_ver_sow_async;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,6 +254,9 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (teacher_ver_sow_async != null) {
+            teacher_ver_sow_async.progressDialog.dismiss();
+        }
     }
 
     /*Asynchronous class to call an Api for getting the Scheme of Work entries of the selected child for the Listview.*/
@@ -338,7 +343,8 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
                     sofoc_child_list.setAdapter(sofoc_adapter);
                     // The verifier and approver names are fetched only after rows have been
                     // displayed.
-                    new Teacher_Ver_SOW_Async().execute();
+                    teacher_ver_sow_async = new Teacher_Ver_SOW_Async();
+                    teacher_ver_sow_async.execute();
                 }
             } else {
                 //showing the toast message if no records are there

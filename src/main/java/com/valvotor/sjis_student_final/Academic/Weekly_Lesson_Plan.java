@@ -359,8 +359,8 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
 
                     // The search-type options are requested only after the plan list has loaded
                     // with at least one row. A failed or empty load never fills the spinner.
-                    new Leave_Load_Async().execute();
                     search_erarray_string.clear();
+                    new Leave_Load_Async().execute();
 
                 }
 

@@ -126,10 +126,10 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             // first; every other course loads the list at once using the academic year stored in
             // the session.
             if (session_sjis_students_a.getCourseKey().equals("3")) {
-                new Year_Load_Async().execute();
-                // This clear runs right after execute(), racing the background thread that adds
-                // the placeholder and years to the same list; the order of the two is not fixed.
+                // Cleared before execute(), so the background thread that adds the placeholder and
+                // years to the same list always adds to an empty one.
                 acd_cla_erarray_string.clear();
+                new Year_Load_Async().execute();
             } else {
                 new Acdemi_calec_Lower_List_Async().execute();
             }
@@ -489,7 +489,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             pairs.add(new BasicNameValuePair("AcademycYearKey", session_sjis_students_a.getAcademicYearkey()));
             Log.d("cancel_result1 ",pairs.toString());
             locate_result = jParser.makeHttpRequest(All_Api.Academic_calander_Spinner_Api, "GET", pairs);
-            Log.d("cancel_result ",locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
             if (locate_result != null){
                 try{
                     JSONObject jsonobject = new JSONObject(locate_result);
@@ -576,9 +576,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             Log.d("Logging_pariing12", pa.toString());
 
             String result = jParser.makeHttpRequest(All_Api.Academic_calander_List_Api, "GET", pa);
-            // result.toString() throws if the request returned null, so the null check below is
-            // never reached with null.
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
 
             if (result != null)
             {
@@ -685,7 +683,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             Log.d("Logging_pariing12", pa.toString());
 
             String result = jParser.makeHttpRequest(All_Api.Academic_calander_List_Api, "GET", pa);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
 
             if (result != null)
             {
@@ -789,7 +787,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             Log.d("Logging_pariing12", pa.toString());
 
             String result = jParser.makeHttpRequest(All_Api.Academic_calander_Child_List_Api, "GET", pa);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
 
             if (result != null)
             {
@@ -890,7 +888,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             Log.d("Logging_pariing12", pa.toString());
 
             String result = jParser.makeHttpRequest(All_Api.Academic_calander_Child_List_Api, "GET", pa);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
 
             if (result != null)
             {

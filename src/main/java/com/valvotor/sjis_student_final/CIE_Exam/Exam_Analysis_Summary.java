@@ -136,10 +136,10 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         isNetConnected = checkNetConnection();
 
         if (isNetConnected) {
-            // Same ordering as the year and exam loads: clear() runs after execute(), so it
-            // competes with the background thread that adds "Choose Course".
-            new course_Load_Async().execute();
+            // Same ordering as the year and exam loads: clear() runs before execute(), so the
+            // background thread adds "Choose Course" to an empty list.
             course_name_erarray_string.clear();
+            new course_Load_Async().execute();
         }
         else {
             Toast.makeText(getApplicationContext(),"Sorry!\nPlease Check your internet connection", Toast.LENGTH_LONG).show();
@@ -172,15 +172,11 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
                             }
                             if (isNetConnected) {
                                 // The task appends to course-derived lists from a background
-                                // thread, and the clear on the next line runs on the UI thread
-                                // right after execute(), so it can race with doInBackground adding
-                                // the "Choose Year/Intake" placeholder and wipe it.
-                                new Year_Load_Async().execute();
-                                // Because the task is already running when this clears, the
-                                // placeholder and year names may be cleared before, during or
-                                // after they are added; re-selecting a course can therefore give a
-                                // list without the placeholder or with duplicates.
+                                // thread, so the list is cleared on the UI thread before
+                                // execute(), before doInBackground adds the "Choose Year/Intake"
+                                // placeholder.
                                 year_name_erarray_string.clear();
+                                new Year_Load_Async().execute();
                             }
                             else {
                                 Toast.makeText(getApplicationContext(), "Sorry!\n Please check your internet connection", Toast.LENGTH_LONG).show();
@@ -229,11 +225,11 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
                                 }
                             }
                             if (isNetConnected) {
-                                // exam_name_erarray_string is only cleared here, after the task
+                                // exam_name_erarray_string is only cleared here, before the task
                                 // starts; the exam load query does not depend on course or year,
                                 // so the same exam list is fetched each time.
-                                new Exam_Load_Async().execute();
                                 exam_name_erarray_string.clear();
+                                new Exam_Load_Async().execute();
                             }
                             else {
                                 Toast.makeText(getApplicationContext(), "Sorry!\n Please check your internet connection", Toast.LENGTH_LONG).show();
@@ -493,9 +489,7 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
 
             Log.d("Logging_pariing12", params_lec.toString());
             String result_lec = jsonParser_lec.makeHttpRequest(All_Api.Student_Exam_Analysis_Summary__List_Api, "GET", params_lec);
-            // result_lec.toString() runs before the null check below, so a null response throws
-            // here rather than being skipped.
-            Log.d("Logging_result12 ", result_lec.toString());
+            Log.d("Logging_result12 ", String.valueOf(result_lec));
 
             if (result_lec != null) {
 
@@ -602,9 +596,7 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
 
             Log.d("cancel_result1 ", params.toString());
             locate_result = jsonParser.makeHttpRequest(All_Api.Exam_Spinner_Summ_Api, "GET", params);
-            // locate_result is logged before the null check, so a null response throws here; the
-            // same holds in the year and course loaders.
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
 
 
             if (locate_result != null) {
@@ -695,7 +687,7 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
 
             Log.d("cancel_result1 ", params.toString());
             locate_result = jsonParser.makeHttpRequest(All_Api.Year_Spinner_Summ_Api, "GET", params);
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
 
 
             if (locate_result != null) {
@@ -782,7 +774,7 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
 
             Log.d("cancel_result1 ", params.toString());
             locate_result = jsonParser.makeHttpRequest(All_Api.Course_Spinner_Summ_Api, "GET", params);
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
 
 
             if (locate_result != null) {

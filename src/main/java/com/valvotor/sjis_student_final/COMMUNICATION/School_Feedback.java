@@ -212,7 +212,7 @@ public class School_Feedback extends AppCompatActivity {
     {
         /**
          * iserror1 and message1 start as empty strings, so if the response cannot be parsed,
-         * onPostExecute takes the "already exists" branch.
+         * onPostExecute reports the failed request and keeps the texts.
          */
         String Table;
         String iserror1 = "";
@@ -248,7 +248,7 @@ public class School_Feedback extends AppCompatActivity {
             nameValuePairs.add(new BasicNameValuePair("FeedBackAboutStaff", teacher_feed.getText().toString()));
             Log.d("user_det", nameValuePairs.toString());
             String response;
-            response = jsonParser.makeHttpRequest(All_Api.FeedBack_Save_Api, "GET", nameValuePairs);
+            response = String.valueOf(jsonParser.makeHttpRequest(All_Api.FeedBack_Save_Api, "GET", nameValuePairs));
             Log.d("user_link : ", response);
 
             try {
@@ -291,14 +291,16 @@ public class School_Feedback extends AppCompatActivity {
 
             super.onPostExecute(integer);
 
-            // Any iserror value other than "false" is reported as already existing. Both branches
-            // clear the two fields, so the text is gone whatever the outcome.
+            // A server answer other than "false" is reported as already existing, and both of
+            // those branches clear the two fields. No answer keeps the texts to send again.
             if (iserror1 != null && !iserror1.isEmpty() && iserror1.equals("false")) {
                 Toast.makeText(getApplicationContext(), "Record(s) Saved Successfully", Toast.LENGTH_SHORT).show();
                 school_feed.setText("");
                 teacher_feed.setText("");
 
 
+            } else if (iserror1.isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Check network connection", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Record(s) Already Exsist(s)", Toast.LENGTH_SHORT).show();
                 school_feed.setText("");

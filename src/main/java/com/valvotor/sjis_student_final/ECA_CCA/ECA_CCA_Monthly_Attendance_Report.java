@@ -84,8 +84,8 @@ public class ECA_CCA_Monthly_Attendance_Report extends AppCompatActivity {
         choose_type=findViewById(R.id.choose_type);
 
         // Every type change starts a new name load. The spinner list is cleared on the UI thread
-        // right after execute(), while the background task appends "Choose" and the names to that
-        // same list. The result depends on which runs first.
+        // before execute(); the background task then appends "Choose" and the names to that
+        // same list.
         choose_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -93,12 +93,12 @@ public class ECA_CCA_Monthly_Attendance_Report extends AppCompatActivity {
                     // "C" and "S" are sent as SportsType to the spinner API, so they must stay in
                     // step with what the server expects.
                     Contest = "C";
-                    new CS_Load_Async().execute();
                     cs_name_erarray_string.clear();
+                    new CS_Load_Async().execute();
                 }else  if (checkedId==R.id.sport){
                     Contest = "S";
-                    new CS_Load_Async().execute();
                     cs_name_erarray_string.clear();
+                    new CS_Load_Async().execute();
                 }
             }
         });
@@ -372,10 +372,8 @@ public class ECA_CCA_Monthly_Attendance_Report extends AppCompatActivity {
             param.add(new BasicNameValuePair("Student_Uniquekey", session_sjis_students_a.getStudent_Uniquekey()));
             param.add(new BasicNameValuePair("SCKey", cs_id));
             Log.d("Logging_pariing12", param.toString());
-            // The next line calls result.toString(), so a null result throws there before the null
-            // check runs.
             String result = jsonParser.makeHttpRequest(All_Api.ECA_CCA_MA_Lists_Api, "GET", param);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
             if (result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -454,8 +452,7 @@ public class ECA_CCA_Monthly_Attendance_Report extends AppCompatActivity {
             param.add(new BasicNameValuePair("SportsType", Contest));
             Log.d("cancel_result1 ", param.toString());
             locate_result = jParser.makeHttpRequest(All_Api.ECA_CCA_MA_Spinner_Api, "GET", param);
-            // Log.d throws on null, so a null response fails here before the check below.
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
             if (locate_result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(locate_result);

@@ -43,6 +43,8 @@ import org.json.JSONObject;
 
 public class ECA_CCA_Scheme_of_Work_Child extends AppCompatActivity {
     private ShimmerFrameLayout mShimmerViewContainer;
+    // The verifier look-up last started; its dialog is dismissed when this screen is destroyed
+    Teacher_Ver_SOW_Async teacher_ver_sow_async;
     private Session_SJIS_Students_A session_sjis_students_a;
     SharedPreferences sharedPreferences;
     ListView sow_eca_child_list;
@@ -265,7 +267,8 @@ public class ECA_CCA_Scheme_of_Work_Child extends AppCompatActivity {
 
                     // The verifier and approver names are fetched only after rows have been shown,
                     // so with no rows the names are never requested.
-                    new Teacher_Ver_SOW_Async().execute();
+                    teacher_ver_sow_async = new Teacher_Ver_SOW_Async();
+                    teacher_ver_sow_async.execute();
                 }
             } else {
                 Toast.makeText(ECA_CCA_Scheme_of_Work_Child.this, "No record found", Toast.LENGTH_SHORT).show();// No data
@@ -485,5 +488,8 @@ public class ECA_CCA_Scheme_of_Work_Child extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (teacher_ver_sow_async != null) {
+            teacher_ver_sow_async.progressDialog.dismiss();
+        }
     }
 }

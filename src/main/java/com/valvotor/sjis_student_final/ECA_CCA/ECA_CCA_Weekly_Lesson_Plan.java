@@ -304,8 +304,9 @@ public class ECA_CCA_Weekly_Lesson_Plan extends AppCompatActivity {
                 holder.wlp_eca_tech.setText(eca_cca_weekly_lesson_plan_bs_list.get(position).getFirstName());
             }
             // Colour follows Print_Status ignoring case: "Prepared" is blue, "Verified" red and
-            // "Approved" green. Any other status sets no colour and keeps whatever a reused row
-            // had.
+            // "Approved" green. Any other status has the layout's text colour, also on a reused
+            // row.
+            holder.wlp_eca_status.setTextColor(Color.parseColor("#212121"));
             if(eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status()!=null && !eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status().equals("")&& !eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status().equalsIgnoreCase("null") && eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status().equalsIgnoreCase("Prepared")){
                 holder.wlp_eca_status.setTextColor(Color.parseColor("#1565C0"));
             }else if(eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status()!=null && !eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status().equals("")&& !eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status().equalsIgnoreCase("null") && eca_cca_weekly_lesson_plan_bs_list.get(position).getPrint_Status().equalsIgnoreCase("Verified")){

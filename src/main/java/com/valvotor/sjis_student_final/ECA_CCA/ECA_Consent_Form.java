@@ -350,8 +350,9 @@ public class ECA_Consent_Form extends AppCompatActivity {
            holder.eca_form_status.setText(eca_consent_form_bs_list.get(pos).getPrint_Status());
 
            // Colors the status: Prepared is blue, Verified is red and Approved is green, matched
-           // without regard to case. Any other value keeps the text color of the recycled view,
-           // which may come from an earlier row.
+           // without regard to case. Any other value has the layout's text color, also on a
+           // recycled view.
+           holder.eca_form_status.setTextColor(Color.parseColor("#212121"));
            if(eca_consent_form_bs_list.get(pos).getPrint_Status() != null && !eca_consent_form_bs_list.get(pos).getPrint_Status().equals( "" ) && !eca_consent_form_bs_list.get(pos).getPrint_Status().equalsIgnoreCase( "null" ) && eca_consent_form_bs_list.get(pos).getPrint_Status().equalsIgnoreCase("Prepared")){
                holder.eca_form_status.setTextColor(Color.parseColor("#1565C0"));
 

@@ -285,8 +285,9 @@ public class Organising_Committee extends AppCompatActivity {
             // below is reached.
             Log.d("breakingtimeccc", organising_committee_bs_list.get(position).getName());
 
-            // The status colour is set only for Prepared, Verified or Approved. For any other
-            // status the colour stays whatever a recycled row last had.
+            // The status colour is set for Prepared, Verified or Approved. Any other status has
+            // the layout's text colour, also on a recycled row.
+            holder.comt_status.setTextColor(Color.parseColor("#212121"));
             if (organising_committee_bs_list.get(position).getPrint_Status() != null && organising_committee_bs_list.get(position).getPrint_Status().equals("") == false && organising_committee_bs_list.get(position).getPrint_Status().equalsIgnoreCase("null") == false && organising_committee_bs_list.get(position).getPrint_Status().equalsIgnoreCase("Prepared") == true){
                 holder.comt_status.setTextColor(Color.parseColor("#1565C0"));
             } else if (organising_committee_bs_list.get(position).getPrint_Status() != null && organising_committee_bs_list.get(position).getPrint_Status().equals("") == false && organising_committee_bs_list.get(position).getPrint_Status().equalsIgnoreCase("null") == false && organising_committee_bs_list.get(position).getPrint_Status().equalsIgnoreCase("Verified") == true){

@@ -285,7 +285,7 @@ public class Additional_Comments extends AppCompatActivity {
 
             Log.d("cancel_result1 ", pairs.toString());
             locate_result = parser.makeHttpRequest(All_Api.Post_Exam_Load_Api, "GET", pairs);
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
 
             if (locate_result != null) {
                 try {

@@ -61,11 +61,9 @@ public class General_Review_List_B {
 
     @Override
     public String toString() {
-        // No comma is put between RowNumber and MP12Key, so the two values run together in log
-        // output.
         return "General_Review_List_B{" +
                 "RowNumber='" + RowNumber + '\'' +
-                "MP12Key='" + MP12Key + '\'' +
+                ", MP12Key='" + MP12Key + '\'' +
                 ", ReviewName='" + ReviewName + '\'' +
                 ", Rating='" + Rating + '\'' +
                 ", Remarks='" + Remarks + '\'' +

@@ -222,8 +222,8 @@ public class Teacher_Evaluation extends AppCompatActivity {
         // chosen from it.
         isNetConnected = checkNetConnection();
         if (isNetConnected) {
-            new Teacher_Name_Load_Async().execute();
             teacher_erarray_string.clear();
+            new Teacher_Name_Load_Async().execute();
         } else {
             Toast.makeText(getApplicationContext(), "Sorry!\nPlease Check your internet connection", Toast.LENGTH_LONG).show();
         }
@@ -258,8 +258,8 @@ public class Teacher_Evaluation extends AppCompatActivity {
                             header_m_l_listview.setVisibility(View.INVISIBLE);
                             choose_type.clearCheck();
                             if (isNetConnected) {
-                                new Subject_Load_Async().execute();
                                 subject_erarray_string.clear();
+                                new Subject_Load_Async().execute();
                                 listview_app_and_mann.setAdapter(null);
                                 listview_con_less.setAdapter(null);
                                 header_m_l_listview.setVisibility(View.INVISIBLE);
@@ -388,7 +388,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
             params.add(new BasicNameValuePair("ClassKey", session_sjis_students_a.getClassKey()));
             Log.d("cancel_result1 ", params.toString());
             locate_result = jParser.makeHttpRequest(All_Api.Teacher_Name_Load_Api, "GET", params);
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
             if (locate_result != null) {
 
                 try {
@@ -481,7 +481,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
             params.add(new BasicNameValuePair("Student_Uniquekey", session_sjis_students_a.getStudent_Uniquekey()));
             Log.d("cancel_result1 ", params.toString());
             locate_result = jParser.makeHttpRequest(All_Api.Subject_Load_Api, "GET", params);
-            Log.d("cancel_result ", locate_result);
+            Log.d("cancel_result ", String.valueOf(locate_result));
             if (locate_result != null) {
 
                 try {
@@ -582,7 +582,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
             params2.add(new BasicNameValuePair("EvaluationNo", Evaluation));
             Log.d("Logging_pariing12", params2.toString());
             String result = jsonParser.makeHttpRequest(All_Api.Mannerism_List_Api, "GET", params2);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
             if (result != null) {
                 try {
                     JSONObject json1 = new JSONObject(result);
@@ -674,7 +674,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
             params.add(new BasicNameValuePair("EvaluationNo", Evaluation));
             Log.d("Logging_pariing12", params.toString());
             String result = jsonParser.makeHttpRequest(All_Api.Lesson_List_Api, "GET", params);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
 
             if (result != null) {
                 try {
@@ -815,11 +815,10 @@ public class Teacher_Evaluation extends AppCompatActivity {
                     View dialogView = inflater.inflate(R.layout.teacher_evaluation_pop_up, null);
                     builder1.setView(dialogView);
                     builder1.setCancelable(false);
-                    // The rating options load starts before the list is cleared. Both touch
-                    // rating_erarray_string: the task adds "Select" and the ratings on a worker
-                    // thread, while clear() runs here on the UI thread.
-                    new Rating_Option_Load_Async().execute();
+                    // The list is cleared before the rating options load starts. The task adds
+                    // "Select" and the ratings to rating_erarray_string on a worker thread.
                     rating_erarray_string.clear();
+                    new Rating_Option_Load_Async().execute();
                     alertDialog_two = builder1.create();
                     final TextView qu_code_pop = (TextView) dialogView.findViewById(R.id.qu_code_pop);
                     final TextView quest_pop = (TextView) dialogView.findViewById(R.id.quest_pop);
@@ -933,7 +932,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
                 params.add(new BasicNameValuePair("Student_Uniquekey", session_sjis_students_a.getStudent_Uniquekey()));
                 Log.d("cancel_result1 ", params.toString());
                 locate_result = jParser.makeHttpRequest(All_Api.Rating_Option_Load_Api, "GET", params);
-                Log.d("cancel_result ", locate_result);
+                Log.d("cancel_result ", String.valueOf(locate_result));
                 if (locate_result != null) {
 
                     try {
@@ -1005,8 +1004,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
 
             @Override
             protected String doInBackground(String... params121) {
-                // The response is parsed with no null check. A null result lands in the catch only
-                // if JSONParser throws JSONException for it.
+                // A null result becomes the text "null", which fails to parse and lands in the catch.
                 String result = null;
                 JSONParser jsonParser = new JSONParser();
                 List<NameValuePair> params12 = new ArrayList<NameValuePair>();
@@ -1023,7 +1021,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
                 params12.add(new BasicNameValuePair("MP87Key", mp87key));
                 params12.add(new BasicNameValuePair("MP86Key", rating_id));
                 Log.d("user_det", params12.toString());
-                result = jsonParser.makeHttpRequest(All_Api.Save_Evaluation_Api, "GET", params12);
+                result = String.valueOf(jsonParser.makeHttpRequest(All_Api.Save_Evaluation_Api, "GET", params12));
                 Log.d("user_link : ", result);
 
                 try {
@@ -1159,10 +1157,10 @@ public class Teacher_Evaluation extends AppCompatActivity {
                     View dialogView = inflater.inflate(R.layout.teacher_evaluation_pop_up, null);
                     builder1.setView(dialogView);
                     builder1.setCancelable(false);
-                    // Same ordering as in the lesson popup: the rating load starts, then the label
-                    // list is cleared on the UI thread.
-                    new Rating_Option_Load_Async().execute();
+                    // Same ordering as in the lesson popup: the label list is cleared on the UI
+                    // thread, then the rating load starts.
                     rating_erarray_string.clear();
+                    new Rating_Option_Load_Async().execute();
                     alertDialog_one = builder1.create();
                     final TextView qu_code_pop = (TextView) dialogView.findViewById(R.id.qu_code_pop);
                     final TextView quest_pop = (TextView) dialogView.findViewById(R.id.quest_pop);
@@ -1270,7 +1268,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
                 params.add(new BasicNameValuePair("Student_Uniquekey", session_sjis_students_a.getStudent_Uniquekey()));
                 Log.d("cancel_result1 ", params.toString());
                 locate_result = jParser.makeHttpRequest(All_Api.Rating_Option_Load_Api, "GET", params);
-                Log.d("cancel_result ", locate_result);
+                Log.d("cancel_result ", String.valueOf(locate_result));
                 if (locate_result != null) {
 
                     try {
@@ -1355,7 +1353,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
                 params12.add(new BasicNameValuePair("MP87Key", mp87key));
                 params12.add(new BasicNameValuePair("MP86Key", rating_id));
                 Log.d("user_det", params12.toString());
-                result = jsonParser.makeHttpRequest(All_Api.Save_Evaluation_Api, "GET", params12);
+                result = String.valueOf(jsonParser.makeHttpRequest(All_Api.Save_Evaluation_Api, "GET", params12));
                 Log.d("user_link : ", result);
 
                 try {

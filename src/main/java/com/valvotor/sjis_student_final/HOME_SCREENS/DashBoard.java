@@ -100,7 +100,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
      * Calendar from now and adds the offset, so the offset, not the date on screen, decides which
      * day is loaded.
      */
-    int cnt = 1,nbr=1;
+    int cnt = 1,nbr=-1;
     int xx = 5, yy = 5;
     /**
      * sdf is not read anywhere in this class; only sdf1 (dd-MM-yyyy) is used for the date label.
@@ -342,7 +342,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
             @Override
             public void onClick(View v) {
                 // The date is taken as today plus nbr, and only then is nbr lowered. The first
-                // tap, with nbr at 1, shows tomorrow, the second shows today, and so on.
+                // tap, with nbr at -1, shows yesterday, the second the day before, and so on.
                 Calendar inform = Calendar.getInstance();
                 inform.add(Calendar.DAY_OF_YEAR,nbr);
                 nbr = nbr -1;
@@ -354,13 +354,13 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                 selectday = previousday;
                 Log.d("previousday ", String.valueOf(previousday));
 
-                // Reaching Monday disables previous and sets nbr back to 1; reaching Saturday
+                // Reaching Monday disables previous and sets nbr back to -1; reaching Saturday
                 // disables next and sets nbr to 0. With no Sunday branch, a Sunday result changes
                 // nothing on screen.
                 if (previousday.equalsIgnoreCase("Monday")) {
                     previous.setEnabled(false);
                     next.setEnabled(true);
-                    nbr =1;
+                    nbr =-1;
                     String ss = sdf1.format(inform.getTime());
                     time_cur_date.setText(ss);
                     img_days.setImageResource(R.drawable.ic_monday);
@@ -570,10 +570,10 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        // If the drawer is open, the back press closes it. The code then still falls through and
-        // arms the double-back flag and shows the toast.
+        // If the drawer is open, the back press only closes it.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         } else {
             if (doubleBackToExitPressedOnce) {
                 super.onBackPressed();
@@ -783,6 +783,9 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
 
         String periodnm,tab;
         ProgressDialog progressDialog;
+        // Each load fills and shows its own list, so a later load's background work cannot
+        // change the rows an earlier load is showing.
+        ArrayList<Time_table_B> time_list;
 
         @Override
         protected void onPreExecute() {
@@ -793,8 +796,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         @Override
         protected String doInBackground(String... params) {
             String dayi = params[0];
-            // A new list is made on every run. The adapter gets whichever list was in time_list
-            // when onPostExecute ran.
+            // A new list is made on every run.
             time_list = new ArrayList<>();
             time_list.clear();
 

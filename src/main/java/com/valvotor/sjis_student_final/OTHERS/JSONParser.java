@@ -27,6 +27,8 @@ public class JSONParser {
     }
 
     public String makeHttpRequest(String url, String method, List<NameValuePair> params) {
+        // A request that fails returns null, not an earlier request's response
+        jsn_return = null;
         // Making HTTP request
         try {
             // check for request method
@@ -39,9 +41,8 @@ public class JSONParser {
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 StringBuffer result = new StringBuffer();
                 ip_strm = httpResponse.getEntity().getContent();
-                int contentlength = (int) httpResponse.getEntity()
-                        .getContentLength();
-                if (contentlength >= 0) {
+                // The body is read whether or not its length is known (-1 when chunked)
+                {
                     byte[] buffer = new byte[512];
                     try {
                         while (true) {

@@ -98,10 +98,9 @@ public class Duty_Roster extends AppCompatActivity  {
         isNetConnected = checkNetConnection();
         if (isNetConnected)
         {
-            new DR_Load_Async().execute();
-            // Clears the list after the task has been started. Entries the task adds are kept only
-            // if the clear runs first.
+            // Clears the list before the task is started, so the entries the task adds are kept.
             day_erarray_string.clear();
+            new DR_Load_Async().execute();
 
         }
         else
@@ -403,6 +402,9 @@ public class Duty_Roster extends AppCompatActivity  {
     {
         ProgressDialog progressDialog;
         String iserror,message, tab,periodnm;
+        // Each request fills and shows its own list, so a later day's request cannot change the
+        // rows an earlier one is showing.
+        ArrayList<Duty_Roster_B> duty_roster_bs_list;
 
         @Override
         protected void onPreExecute() {

@@ -106,10 +106,10 @@ public class Staff_Details extends AppCompatActivity {
         });
         isNetConnected = checkNetConnection();
         if (isNetConnected) {
-            new Staff_Course_Load_Async().execute();
-            // The course list is cleared on the UI thread just after the load task is started. The
+            // The course list is cleared on the UI thread before the load task is started. The
             // task adds the placeholder and the rows to this same list.
             course_erarray_string.clear();
+            new Staff_Course_Load_Async().execute();
         } else {
             Toast.makeText(getApplicationContext(), "Sorry!\nPlease Check your internet connection"
                    , Toast.LENGTH_LONG).show();
@@ -151,8 +151,8 @@ public class Staff_Details extends AppCompatActivity {
                                 }
                             }
                             if (isNetConnected) {
-                                new Staff_Year_Load_Async().execute();
                                 year_erarray_string.clear();
+                                new Staff_Year_Load_Async().execute();
                             } else {
                                 Toast.makeText(getApplicationContext(), "Sorry!\n Please check your internet connection", Toast.LENGTH_LONG).show();
                             }
@@ -200,8 +200,8 @@ public class Staff_Details extends AppCompatActivity {
                                 }
                             }
                             if (isNetConnected) {
-                                new Staff_Class_Load_Async().execute();
                                 class_erarray_string.clear();
+                                new Staff_Class_Load_Async().execute();
                             } else {
                                 Toast.makeText(getApplicationContext(), "Sorry!\n Please check your internet connection", Toast.LENGTH_LONG).show();
                             }
@@ -347,7 +347,7 @@ public class Staff_Details extends AppCompatActivity {
             params2.add(new BasicNameValuePair("Classkey",class_id));
             Log.d("Logging_pariing12", params2.toString());
             String result = jParser.makeHttpRequest(All_Api.Staff_List, "GET", params2);
-            Log.d("Logging_result12 ", result.toString());
+            Log.d("Logging_result12 ", String.valueOf(result));
             if (result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -503,7 +503,7 @@ public class Staff_Details extends AppCompatActivity {
             course_array = new ArrayList<Staff_Course_B>();
             // The placeholder is added first, so index 0 is always "Choose Course" and the
             // listener treats picking it as no choice. This list is not cleared here; onCreate
-            // clears it on the UI thread right after the task is started.
+            // clears it on the UI thread before the task is started.
             course_erarray_string.add("Choose Course");
             {
                 JSONParser jsonParser = new JSONParser();
@@ -512,7 +512,7 @@ public class Staff_Details extends AppCompatActivity {
                 params_loc.add(new BasicNameValuePair("CollgeKey",session_sjis_students_a.getMP02College()));
                 Log.d("cancel_result1 ", params_loc.toString());
                 locate_result = jsonParser.makeHttpRequest(All_Api.Select_Course, "GET", params_loc);
-                Log.d("cancel_result ", locate_result);
+                Log.d("cancel_result ", String.valueOf(locate_result));
                 if (locate_result != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(locate_result);
@@ -594,7 +594,7 @@ public class Staff_Details extends AppCompatActivity {
                 params_loc.add(new BasicNameValuePair("Coursekey",course_id));
                 Log.d("cancel_result1 ", params_loc.toString());
                 locate_result = jsonParser.makeHttpRequest(All_Api.Select_Year, "GET", params_loc);
-                Log.d("cancel_result ", locate_result);
+                Log.d("cancel_result ", String.valueOf(locate_result));
                 if (locate_result != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(locate_result);
@@ -670,7 +670,7 @@ public class Staff_Details extends AppCompatActivity {
                 params_loc.add(new BasicNameValuePair("Yearkey",year_id));
                 Log.d("cancel_result1 ", params_loc.toString());
                 locate_result = jsonParser.makeHttpRequest(All_Api.Select_Class, "GET", params_loc);
-                Log.d("cancel_result ", locate_result);
+                Log.d("cancel_result ", String.valueOf(locate_result));
                 if (locate_result != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(locate_result);
