@@ -56,7 +56,6 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
     ArrayAdapter month_aterdapter;
     String mnth_id, mnth_nam;
     TextView mnth_rep, prese_rep;
-    ArrayList<Student_Monthly_Att_Report_B> studentMonthlyAttReportBs_list;
 
     ArrayList<String> month_erarray_string = new ArrayList<>();
     HashMap<String, String> hashmonth_vari;
@@ -70,7 +69,6 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
     private ConnectivityManager cm;
     ListView listview_studmonth_att;
     LinearLayout linear_att_report, header_rpt,linear_yes_records,linear_att_no_record;
-    String AttendancePercentage_obj;
     TextView title_rpt;
     private Toast toast;
     int check1 = 0;

@@ -86,7 +86,6 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
     private ConnectivityManager cm;
     private boolean isNetConnected;
     ListView list_timetable;
-    ArrayList<Time_table_B> time_list;
     boolean doubleBackToExitPressedOnce = false;
     String current_day,nextday,previousday,msg;
     /**

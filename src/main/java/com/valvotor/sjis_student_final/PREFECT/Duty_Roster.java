@@ -52,7 +52,7 @@ public class Duty_Roster extends AppCompatActivity  {
 
     String day_id,day__nam;
     ListView listview_pre_dr ;
-    ArrayList<Duty_Roster_B> duty_roster_bs_list,day_name_array;
+    ArrayList<Duty_Roster_B> day_name_array;
     ArrayAdapter day_name_aterdapter;
     ImageView back_pre_dr;
     ArrayList<String> day_erarray_string=new ArrayList<>();
