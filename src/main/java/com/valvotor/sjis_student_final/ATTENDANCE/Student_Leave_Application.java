@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -105,7 +106,7 @@ public class Student_Leave_Application extends AppCompatActivity
         spin_leavetype=(Spinner) findViewById(R.id.spin_leavetype);
         btn_leaveapply=(Button) findViewById(R.id.btn_leaveapply);
 
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -129,13 +130,13 @@ public class Student_Leave_Application extends AppCompatActivity
                             Iterator iterator1 = hashleave_vari.entrySet().iterator();
                             while (iterator1.hasNext()) {
                                 Map.Entry mapElement = (Map.Entry) iterator1.next();
-                                String area_valkey = mapElement.getKey().toString();
-                                String area_valname = mapElement.getValue().toString();
-                                if (area_valname.equalsIgnoreCase(spin_leavetype.getSelectedItem().toString()))
+                                String key = mapElement.getKey().toString();
+                                String value = mapElement.getValue().toString();
+                                if (value.equalsIgnoreCase(spin_leavetype.getSelectedItem().toString()))
                                 {
-                                    leave_id = area_valkey;
-                                    leave_nam = area_valname;
-                                    Log.d("area_valkey22112", area_valkey);
+                                    leave_id = key;
+                                    leave_nam = value;
+                                    Log.d("area_valkey22112", key);
                                 }
                             }
                         }
@@ -159,7 +160,7 @@ public class Student_Leave_Application extends AppCompatActivity
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
         cm = (ConnectivityManager)getApplicationContext(). getSystemService(CONNECTIVITY_SERVICE);
 
-        sharedPreferences = getSharedPreferences("SJIS_Students", 0); // 0 - for private mode
+        sharedPreferences = getSharedPreferences("SJIS_Students", MODE_PRIVATE);
 
         back_st_app.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,8 +250,7 @@ public class Student_Leave_Application extends AppCompatActivity
                             edt_noofday.setText("2");
                         }
                         else {
-                            String s1 = String.valueOf(diffday < 0 ? diffday : diffday + 1);
-                            edt_noofday.setText(s1);
+                            edt_noofday.setText(String.valueOf(diffday < 0 ? diffday : diffday + 1));
                         }
                         Log.d("diffdate",String.valueOf(diffday));
                     }
@@ -296,29 +296,29 @@ public class Student_Leave_Application extends AppCompatActivity
                                             new Save_Leave_Async().execute();
                                         }
                                         else {
-                                            Toast.makeText(Student_Leave_Application.this.getApplicationContext(),"Check network connection", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getApplicationContext(),"Check network connection", Toast.LENGTH_SHORT).show();
                                         }
                                 }
                                 else {
-                                    Toast.makeText(Student_Leave_Application.this.getApplicationContext(),"Choose Leave Type", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(),"Choose Leave Type", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             else {
-                                Toast.makeText(Student_Leave_Application.this.getApplicationContext(),"Enter Leave Reason",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(),"Enter Leave Reason",Toast.LENGTH_SHORT).show();
                                 leave_reason.requestFocus();
                             }
                         }
                         else {
-                            Toast.makeText(Student_Leave_Application.this.getApplicationContext(),"Enter No of days",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(),"Enter No of days",Toast.LENGTH_SHORT).show();
                             leave_reason.requestFocus();
                         }
                     }
                     else {
-                        Toast.makeText(Student_Leave_Application.this.getApplicationContext(),"Enter To date",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(),"Enter To date",Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
-                    Toast.makeText(Student_Leave_Application.this.getApplicationContext(),"Enter From date",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Enter From date",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -402,7 +402,7 @@ public class Student_Leave_Application extends AppCompatActivity
      * Cancels any toast still showing, then builds a centred toast with white text on the
      * custom_toast background.
      */
-    private void myCustomtoastM(final String sth1)
+    private void myCustomtoastM(final String msg)
     {
         if (this.toast != null)
         {
@@ -414,12 +414,12 @@ public class Student_Leave_Application extends AppCompatActivity
         {
             public void run()
             {
-                Student_Leave_Application.this.toast = Toast.makeText(Student_Leave_Application.this.getApplicationContext(), " " + sth1, 0);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         this.toast.getView().setBackgroundResource(R.drawable.custom_toast);
-        ((TextView)this.toast.getView().findViewById(android.R.id.message)).setTextColor(-1);
-        this.toast.setGravity(16, 0, 0);
+        ((TextView)this.toast.getView().findViewById(android.R.id.message)).setTextColor(Color.WHITE);
+        this.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         this.toast.show();
     }
 
@@ -544,7 +544,7 @@ public class Student_Leave_Application extends AppCompatActivity
         {
             super.onPreExecute();
             // This dialog is built but never shown in this task.
-            progressDialog1 = new ProgressDialog(Student_Leave_Application.this.getApplicationContext());
+            progressDialog1 = new ProgressDialog(getApplicationContext());
             progressDialog1.setIndeterminate(false);
             progressDialog1.setCancelable(false);
         }
@@ -597,20 +597,20 @@ public class Student_Leave_Application extends AppCompatActivity
             return locate_result;
         }
 
-        protected void onPostExecute(String file_url)
+        protected void onPostExecute(String result)
         {
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
             // Success is decided only by the iserror of the last row. On failure the server
             // message is shown, and that message is empty when the response could not be parsed.
             if(iserror1 != null && !iserror1.isEmpty() && iserror1.equals("false"))
             {
-                Toast.makeText(Student_Leave_Application.this.getApplicationContext(), "Leave Applied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Leave Applied", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(Student_Leave_Application.this,Student_Leave_Request.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
             }
             else {
-                Toast.makeText(Student_Leave_Application.this.getApplicationContext(), message1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), message1, Toast.LENGTH_SHORT).show();
             }
         }
     }

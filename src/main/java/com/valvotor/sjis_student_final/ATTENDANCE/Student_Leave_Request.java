@@ -207,8 +207,8 @@ public class Student_Leave_Request extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             listview_slr.setAdapter(null);
@@ -238,9 +238,9 @@ public class Student_Leave_Request extends AppCompatActivity {
         String classnm;
         Context context;
         ArrayList<Student_Leave_Request_B> student_leave_request_bs = new ArrayList<>();
-        public Stud_Leave_Adapter(Context context, int simple_list_item_single_choice, ArrayList<Student_Leave_Request_B> payslip) {
+        public Stud_Leave_Adapter(Context context, int resource, ArrayList<Student_Leave_Request_B> leave_requests) {
             this.context=context;
-            this.student_leave_request_bs=payslip;
+            this.student_leave_request_bs=leave_requests;
         }
         @Override
         public int getCount() {
@@ -337,7 +337,7 @@ public class Student_Leave_Request extends AppCompatActivity {
      * Cancels any toast already showing so they do not stack, then shows the text centred on the
      * custom background.
      */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
@@ -346,7 +346,7 @@ public class Student_Leave_Request extends AppCompatActivity {
         // runs the Runnable at once.
         runOnUiThread(new Runnable() {
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);

@@ -92,7 +92,7 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
 
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
         cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        sharedPreferences = getSharedPreferences("SJIS_Students", 0);
+        sharedPreferences = getSharedPreferences("SJIS_Students", MODE_PRIVATE);
 
         back_stud_mnth.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
         });
 
         // Statusbar Color change
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -502,7 +502,7 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
 
 
     /***************************Show Custom Message*****************************************/
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         // Cancels the previous toast so repeated messages replace one another instead of queuing.
         if (toast != null) {
             toast.cancel();
@@ -513,7 +513,7 @@ public class Student_monthly_attendance_report extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         // toast.getView() is used for styling and assumes the toast has a default view with

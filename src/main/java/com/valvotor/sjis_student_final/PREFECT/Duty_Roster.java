@@ -135,12 +135,12 @@ public class Duty_Roster extends AppCompatActivity  {
                             // share the same name, the last match in the map's iteration order
                             // wins.
                             for (HashMap.Entry<String, String> entry : hashday_name_vari.entrySet()) {
-                                String area_valkey = entry.getKey();
-                                String area_valmsg = entry.getValue();
-                                if (area_valmsg.equalsIgnoreCase(spinner_choose_pre_dr.getSelectedItem().toString())) {
-                                    day_id = area_valkey;
-                                    day__nam = area_valmsg;
-                                    Log.d("area_valkey22112", area_valkey);
+                                String key = entry.getKey();
+                                String value = entry.getValue();
+                                if (value.equalsIgnoreCase(spinner_choose_pre_dr.getSelectedItem().toString())) {
+                                    day_id = key;
+                                    day__nam = value;
+                                    Log.d("area_valkey22112", key);
                                 }
                             }
                             if (isNetConnected)
@@ -232,7 +232,7 @@ public class Duty_Roster extends AppCompatActivity  {
     }
 
     //custom toast method
-    private void myCustomtoastM(final String sth1)
+    private void myCustomtoastM(final String msg)
     {
         // Cancels a toast still on screen so that messages do not queue up.
         if (toast != null)
@@ -241,9 +241,9 @@ public class Duty_Roster extends AppCompatActivity  {
         }
         // The toast is created in a posted runnable. Off the UI thread it may still be null when
         // the lines below read it.
-        Duty_Roster.this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() {
-                toast = Toast.makeText(getApplicationContext()," "+sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext()," "+msg, Toast.LENGTH_SHORT);
             }
         });
 
@@ -509,7 +509,7 @@ public class Duty_Roster extends AppCompatActivity  {
         ArrayList<Duty_Roster_B> duty_roster_bs_list = new ArrayList<Duty_Roster_B>();
         String classnm;
 
-        public DR_Adapter(Context context, int areasunitlist_refresh, ArrayList<Duty_Roster_B> duty_roster_bs_list)
+        public DR_Adapter(Context context, int resource, ArrayList<Duty_Roster_B> duty_roster_bs_list)
         {
             this.context = context;
             this.duty_roster_bs_list = duty_roster_bs_list;

@@ -85,7 +85,7 @@ public class Prefect_Organisation_Chart extends AppCompatActivity {
 
         cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        sharedPreferences = getSharedPreferences("SJIS_Students", 0);
+        sharedPreferences = getSharedPreferences("SJIS_Students", MODE_PRIVATE);
 
 
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
@@ -299,7 +299,7 @@ public class Prefect_Organisation_Chart extends AppCompatActivity {
 
 
 
-    //1st async
+    //async
 
     class Pre_POC_Async extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
@@ -427,8 +427,8 @@ public class Prefect_Organisation_Chart extends AppCompatActivity {
                 // adapter and stays blank instead of showing the no-records panel.
                 if (prefect_organisation_chart_bs_list.size() > 0) {
 
-                    Pre_POC_Adapter profileAdapter = new Pre_POC_Adapter(getApplicationContext(), R.layout.prefect__organisation__chart_adapter, prefect_organisation_chart_bs_list);
-                    listview_pre_poc.setAdapter(profileAdapter);
+                    Pre_POC_Adapter pocAdapter = new Pre_POC_Adapter(getApplicationContext(), R.layout.prefect__organisation__chart_adapter, prefect_organisation_chart_bs_list);
+                    listview_pre_poc.setAdapter(pocAdapter);
 
                 }
             } else {
@@ -442,7 +442,7 @@ public class Prefect_Organisation_Chart extends AppCompatActivity {
 
         }
     }
-    //endasyn1
+    //endasyn
 
 
 

@@ -108,7 +108,7 @@ public class Student_Disciplinary_Daily_Entry extends AppCompatActivity {
 
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -124,10 +124,10 @@ public class Student_Disciplinary_Daily_Entry extends AppCompatActivity {
          * layoutID is accepted but not used. Rows always inflate the adapter layout named in
          * getView.
          */
-        public Stud_DE_Adapter(Context context,int layoutID,ArrayList<Student_Disciplinary_Daily_Entry_B> messages) {
+        public Stud_DE_Adapter(Context context,int layoutID,ArrayList<Student_Disciplinary_Daily_Entry_B> entries) {
             super();
             this.context = context;
-            this.student_disciplinary_daily_entry_bs_list =messages;
+            this.student_disciplinary_daily_entry_bs_list =entries;
         }
         @Override
         public int getItemViewType(int position) {
@@ -274,8 +274,8 @@ public class Student_Disciplinary_Daily_Entry extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
 
