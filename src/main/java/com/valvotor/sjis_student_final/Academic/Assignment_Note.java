@@ -149,14 +149,14 @@ public class Assignment_Note extends AppCompatActivity {
     /**
      * Cancels any previous toast first so that messages replace each other instead of queueing.
      */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);

@@ -73,7 +73,7 @@ public class Home_Work extends AppCompatActivity {
         back_hm=findViewById(R.id.back_hm);
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
         cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        sharedPreferences =getSharedPreferences("SJIS_Students",0);
+        sharedPreferences =getSharedPreferences("SJIS_Students",MODE_PRIVATE);
         mShimmerViewContainer =  findViewById(R.id.shimmer_view_container);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -113,7 +113,7 @@ public class Home_Work extends AppCompatActivity {
 
 
         // Status bar colouring needs API 21 or higher, so older devices skip this block.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -235,12 +235,12 @@ public class Home_Work extends AppCompatActivity {
             params2.add(new BasicNameValuePair("ClassKey", session_sjis_students_a.getClassKey()));
 
             Log.d("Logging_pariing12", params2.toString());
-            String jSONArray = jParser2.makeHttpRequest(All_Api.SOW_Parent_Api, "GET", params2);
-            Log.d("Logging_result12 ", String.valueOf(jSONArray));
-            if (jSONArray != null) {
+            String json = jParser2.makeHttpRequest(All_Api.SOW_Parent_Api, "GET", params2);
+            Log.d("Logging_result12 ", String.valueOf(json));
+            if (json != null) {
                 try {
 
-                    JSONObject jsonObject1 = new JSONObject(jSONArray);
+                    JSONObject jsonObject1 = new JSONObject(json);
 
                     tab = jsonObject1.getString("Table");
                     JSONArray jsonArray = new JSONArray(tab);
@@ -284,8 +284,8 @@ public class Home_Work extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             // The old adapter is removed before the new result is checked, so a failed reload
@@ -319,7 +319,7 @@ public class Home_Work extends AppCompatActivity {
         ArrayList<Home_Work_B> home_work_bs_ls=new ArrayList<>();
         String status_type,ver_by,app_by;
 
-        public Home_Work_Adapter(Context context, int simple_list_item_1, ArrayList<Home_Work_B> home_work_bs_ls) {
+        public Home_Work_Adapter(Context context, int resource, ArrayList<Home_Work_B> home_work_bs_ls) {
 
             this.context = context;
             this.home_work_bs_ls=home_work_bs_ls;
@@ -507,7 +507,7 @@ public class Home_Work extends AppCompatActivity {
                 // The dialog is set to cancelable, but cancelling it does not stop the request.
                 // The text views are still filled in when the task completes.
                 progressDialog = ProgressDialog.show(Home_Work.this, "", "");
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 progressDialog.setContentView(R.layout.addprogressdialog);
                 progressDialog.setCancelable(true);
                 progressDialog.show();
@@ -524,12 +524,12 @@ public class Home_Work extends AppCompatActivity {
                 params2.add(new BasicNameValuePair("Verfied", ver_by));
 
                 Log.d("Logging_pariwing1222", params2.toString());
-                String jSONArray = jParser2.makeHttpRequest(All_Api.Teachear_V_A_API, "GET", params2);
-                Log.d("Logging_result13www32 ", String.valueOf(jSONArray));
-                if (jSONArray != null) {
+                String json = jParser2.makeHttpRequest(All_Api.Teachear_V_A_API, "GET", params2);
+                Log.d("Logging_result13www32 ", String.valueOf(json));
+                if (json != null) {
                     try {
 
-                        JSONObject jsonObject1 = new JSONObject(jSONArray);
+                        JSONObject jsonObject1 = new JSONObject(json);
 
                         tab = jsonObject1.getString("Table");
                         JSONArray jsonArray = new JSONArray(tab);
@@ -557,8 +557,8 @@ public class Home_Work extends AppCompatActivity {
                 return null;
             }
 
-            protected void onPostExecute(String file_url) {
-                super.onPostExecute(file_url);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
                 progressDialog.dismiss();
 
 

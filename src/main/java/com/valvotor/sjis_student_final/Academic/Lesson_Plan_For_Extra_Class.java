@@ -159,7 +159,7 @@ public class Lesson_Plan_For_Extra_Class extends AppCompatActivity {
         if(toast != null){
             toast.cancel();
         }
-        Lesson_Plan_For_Extra_Class.this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() {
                 toast = Toast.makeText(getApplicationContext(), " " + message, Toast.LENGTH_SHORT);
             }
@@ -276,8 +276,8 @@ public class Lesson_Plan_For_Extra_Class extends AppCompatActivity {
                 return null;
         }
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             // The old adapter is dropped first, so a failed reload never leaves rows from an
@@ -292,8 +292,8 @@ public class Lesson_Plan_For_Extra_Class extends AppCompatActivity {
                 // The server can report "false" and still return no rows. In that case the list
                 // panel is visible but has no adapter, because the adapter was cleared just above.
                 if (lessonPlanForExtraClassBs_list.size() > 0) {
-                    Lesson_Plan_Week_Adapter averageAttendanceBSAdapter_week = new Lesson_Plan_Week_Adapter(getApplicationContext(), R.layout.lesson_plan_for_extra_class_adapter, lessonPlanForExtraClassBs_list);
-                    listview_lspfec.setAdapter(averageAttendanceBSAdapter_week);
+                    Lesson_Plan_Week_Adapter lesson_plan_week_adapter = new Lesson_Plan_Week_Adapter(getApplicationContext(), R.layout.lesson_plan_for_extra_class_adapter, lessonPlanForExtraClassBs_list);
+                    listview_lspfec.setAdapter(lesson_plan_week_adapter);
                 }
             }
             else{
@@ -521,8 +521,8 @@ public class Lesson_Plan_For_Extra_Class extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(String file_url) {
-                super.onPostExecute(file_url);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
                 // The progress dialog is dismissed whatever the outcome, including a null response
                 // or a parse failure.
                 progressDialog.dismiss();

@@ -108,7 +108,7 @@ public class RecordingsList extends AppCompatActivity {
                 // CLEAR_TOP removes activities above an existing DashBoard, so going back does not
                 // pile up new copies.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                RecordingsList. this.startActivity(intent);
+                startActivity(intent);
             }
         });
         refresh_list.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class RecordingsList extends AppCompatActivity {
     /**
      * Cancels any toast still on screen so repeated calls replace it rather than queue up.
      */
-    private void myCustomtoastM(String sth1) {
+    private void myCustomtoastM(String msg) {
         if (toast != null)
             toast.cancel();
         // runOnUiThread only runs the block at once when the caller is already on the UI thread;
@@ -241,7 +241,7 @@ public class RecordingsList extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(),  " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(),  " " + msg, Toast.LENGTH_SHORT);
             }
         });
 
@@ -270,8 +270,8 @@ public class RecordingsList extends AppCompatActivity {
             // A fresh list is assigned every time, so an adapter attached earlier keeps its old
             // list and only sees the new one when a new adapter is set; the clear() just after it
             // has no effect on the new empty list.
-            RecordingsList.this.weekly_lesson_plan_bs_list=new ArrayList<>();
-            RecordingsList. this.weekly_lesson_plan_bs_list.clear();
+            weekly_lesson_plan_bs_list=new ArrayList<>();
+            weekly_lesson_plan_bs_list.clear();
             JSONParser jParser = new JSONParser();   // parsing
             List<NameValuePair> params = new ArrayList<NameValuePair>();  // pariing list
             params.add(new BasicNameValuePair("studentid", session_sjis_students_a.getMP01Employee()));
@@ -350,8 +350,8 @@ public class RecordingsList extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            RecordingsList. this.weekly_lesson_plan_bs_list=new ArrayList<>();
-            RecordingsList. this.weekly_lesson_plan_bs_list.clear();
+            weekly_lesson_plan_bs_list=new ArrayList<>();
+            weekly_lesson_plan_bs_list.clear();
             JSONParser jParser = new JSONParser();   // parsing
             List<NameValuePair> params = new ArrayList<NameValuePair>();  // pariing list
             params.add(new BasicNameValuePair("studentid", session_sjis_students_a.getMP01Employee()));
@@ -485,7 +485,7 @@ public class RecordingsList extends AppCompatActivity {
                     // When no app takes the link, the fallback j offers the system chooser, which
                     // tells the user that no app can open it.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(weekly_lesson_plan_bs_list.get(position).getRecordingLink()));
-                    Intent j = Intent.createChooser(new Intent("android.intent.action.VIEW",Uri.parse(weekly_lesson_plan_bs_list.get(position).getRecordingLink())), null);
+                    Intent j = Intent.createChooser(new Intent(Intent.ACTION_VIEW,Uri.parse(weekly_lesson_plan_bs_list.get(position).getRecordingLink())), null);
                     try
                     {
                         // This is the activity's startActivity, so the adapter's application

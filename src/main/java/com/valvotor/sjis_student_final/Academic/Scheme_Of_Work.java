@@ -86,7 +86,7 @@ public class Scheme_Of_Work extends AppCompatActivity {
 
         // Status bar colouring needs API 21 or higher. Older devices keep the theme's default
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -302,8 +302,7 @@ public class Scheme_Of_Work extends AppCompatActivity {
                 try {
                     // The response is expected as an object whose "Table" field holds a JSON
                     // array, either as an array or as its string form. getString accepts both.
-                    String subStr = json;
-                    JSONObject c = new JSONObject(subStr);
+                    JSONObject c = new JSONObject(json);
                     tab = c.getString("Table");
                     JSONArray jsonArray = new JSONArray(tab);
                     for (int i = 0; i < jsonArray.length(); i++) {

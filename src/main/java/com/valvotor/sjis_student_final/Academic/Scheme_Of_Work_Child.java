@@ -120,8 +120,8 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
 
         // Setting the status bar colour needs API 21 or later. The flag lets the window draw
         // behind the system bars.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = Scheme_Of_Work_Child.this.getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
         }
@@ -143,7 +143,7 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
             public void onClick(View v) {
                 Intent j = new Intent(Scheme_Of_Work_Child.this, Scheme_Of_Work.class);
                 j.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                Scheme_Of_Work_Child.this.startActivity(j);
+                startActivity(j);
             }
         });
 
@@ -182,7 +182,7 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
         }
         return false;
     }
-    private void myCustomtoastM(final String str) {
+    private void myCustomtoastM(final String msg) {
 
         // Cancelling the previous toast stops them piling up when calls come in quick succession.
         if (toast != null) {
@@ -194,7 +194,7 @@ public class Scheme_Of_Work_Child extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             public void run() {
 
-                toast = Toast.makeText(getApplicationContext(), " " + str, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         View view = toast.getView();

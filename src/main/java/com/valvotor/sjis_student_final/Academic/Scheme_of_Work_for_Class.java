@@ -318,22 +318,22 @@ public class Scheme_of_Work_for_Class extends AppCompatActivity {
                     tab = jsonObject.getString("Table");
                     JSONArray jsonArray = new JSONArray(tab);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj2 = jsonArray.getJSONObject(i);
+                        JSONObject rowObject = jsonArray.getJSONObject(i);
 
                         // iserror and message are overwritten for each row, so the last row's
                         // values decide onPostExecute. With an empty array, iserror stays null.
-                        iserror = obj2.getString("iserror");
-                        message = obj2.getString("message");
+                        iserror = rowObject.getString("iserror");
+                        message = rowObject.getString("message");
 
-                        String RowNumber = obj2.getString("RowNumber");
+                        String RowNumber = rowObject.getString("RowNumber");
                         Log.d("RowNumber_obj",RowNumber);
-                        String MP53key = obj2.getString("MP53key");
-                        String MP22key = obj2.getString("MP22key");
-                        String SubjectName = obj2.getString("SubjectName");
-                        String Teacher = obj2.getString("Teacher");
-                        String Print_Status = obj2.getString("Print_Status");
-                        String Verified_by = obj2.getString("Verified_by");
-                        String Approved_by = obj2.getString("Approved_by");
+                        String MP53key = rowObject.getString("MP53key");
+                        String MP22key = rowObject.getString("MP22key");
+                        String SubjectName = rowObject.getString("SubjectName");
+                        String Teacher = rowObject.getString("Teacher");
+                        String Print_Status = rowObject.getString("Print_Status");
+                        String Verified_by = rowObject.getString("Verified_by");
+                        String Approved_by = rowObject.getString("Approved_by");
                         schemeOfWorkForClasses_list.add(new Scheme_of_Work_for_Class_B(
                                 RowNumber,MP53key, MP22key, SubjectName, Teacher, Print_Status, Verified_by, Approved_by));
                         Log.d("Arraylistof", schemeOfWorkForClasses_list.toString());

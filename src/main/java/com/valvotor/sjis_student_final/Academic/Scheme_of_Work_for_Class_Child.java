@@ -275,7 +275,7 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... args) {
             // The list is rebuilt on the worker thread and then read in onPostExecute. That works
             // because AsyncTask runs onPostExecute after doInBackground finishes.
             schemeOfWorkForClasses_list = new ArrayList<>();
@@ -325,8 +325,8 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             // The old adapter is dropped first, so a failed reload leaves an empty list rather
@@ -457,14 +457,14 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
             // A blank dialog is shown with a custom layout on a transparent background. It can be
             // cancelled by the user, but onPostExecute always dismisses it.
             progressDialog = ProgressDialog.show(Scheme_of_Work_for_Class_Child.this, "", "");
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.addprogressdialog);
             progressDialog.setCancelable(true);
             progressDialog.show();
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... args) {
             //calling library to call an Api
             JSONParser jsonParser = new JSONParser();
             //Initialize the pareameters
@@ -501,8 +501,8 @@ public class Scheme_of_Work_for_Class_Child extends AppCompatActivity {
         }
 
         //after getting data, assigning data to object and show it on screen
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
             // The names are written only on exact "false". Labels hidden by the status stay hidden
             // even after their text is set.

@@ -116,7 +116,7 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
 
 
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -226,7 +226,7 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
         return false;
     }
 
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
 
 
         // Any toast still showing is cancelled first, so repeated calls replace the message
@@ -236,7 +236,7 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
 
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
 
@@ -287,16 +287,16 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
 
             Log.d("Logging_pariivvvng", params.toString());
 
-            String getRemainParents = jsonParser.makeHttpRequest(All_Api.WLP_Parenrt_List_Api, "GET", params);
+            String json = jsonParser.makeHttpRequest(All_Api.WLP_Parenrt_List_Api, "GET", params);
 
-            Log.d("Logging_resulvvvvt ", String.valueOf(getRemainParents));
+            Log.d("Logging_resulvvvvt ", String.valueOf(json));
 
-            if (getRemainParents != null) {
+            if (json != null) {
                 try {
 
                     // "Table" holds a JSON array encoded as a string, not a nested array, so it is
                     // read with getString and parsed a second time.
-                    JSONObject j3 = new JSONObject(getRemainParents);
+                    JSONObject j3 = new JSONObject(json);
 
                     tab = j3.getString("Table");
 
@@ -385,7 +385,7 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
         String classnm;
         String child_key;
 
-        public WLP_Adapter(Context applicationContext, int layout_leave_request, ArrayList<Weekly_Lesson_Plan_B> weekly_lesson_plan_bs_list) {
+        public WLP_Adapter(Context applicationContext, int resource, ArrayList<Weekly_Lesson_Plan_B> weekly_lesson_plan_bs_list) {
 
             this.context = applicationContext;
             this.weekly_lesson_plan_bs_list = weekly_lesson_plan_bs_list;
@@ -566,14 +566,14 @@ public class Weekly_Lesson_Plan extends AppCompatActivity
 
             Log.d("Logging_pariivvvng", params.toString());
 
-            String getRemainParents = jsonParser.makeHttpRequest(All_Api.WLP_Parenrt_List_Api, "GET", params);
+            String json = jsonParser.makeHttpRequest(All_Api.WLP_Parenrt_List_Api, "GET", params);
 
-            Log.d("Logging_resulvvvvt ", String.valueOf(getRemainParents));
+            Log.d("Logging_resulvvvvt ", String.valueOf(json));
 
-            if (getRemainParents != null) {
+            if (json != null) {
                 try {
 
-                    JSONObject j3 = new JSONObject(getRemainParents);
+                    JSONObject j3 = new JSONObject(json);
 
                     tab = j3.getString("Table");
 

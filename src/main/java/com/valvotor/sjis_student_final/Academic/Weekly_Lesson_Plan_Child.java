@@ -149,7 +149,7 @@ public class Weekly_Lesson_Plan_Child extends AppCompatActivity {
 
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -221,14 +221,14 @@ public class Weekly_Lesson_Plan_Child extends AppCompatActivity {
         return wifiInfo != null && wifiInfo.isConnected();
     }
 
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
 
@@ -398,7 +398,7 @@ public class Weekly_Lesson_Plan_Child extends AppCompatActivity {
          */
         ArrayList<Weekly_Lesson_Plan_B> weekly_lesson_plan_bs_list = new ArrayList<>();
 
-        public WLP_Adapter(Context mContext, int pending_homework_nw_child_adapter, ArrayList<Weekly_Lesson_Plan_B> weekly_lesson_plan_bs_list) {
+        public WLP_Adapter(Context mContext, int resource, ArrayList<Weekly_Lesson_Plan_B> weekly_lesson_plan_bs_list) {
             context = mContext;
             this.weekly_lesson_plan_bs_list = weekly_lesson_plan_bs_list;
         }
