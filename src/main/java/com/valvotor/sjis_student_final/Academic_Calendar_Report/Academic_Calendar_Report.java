@@ -223,7 +223,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
     /**
      * Cancels any toast still showing so only one custom toast is visible at a time.
      */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
@@ -233,7 +233,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
 
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
 
             }
         });
@@ -253,7 +253,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
         ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_child = new ArrayList<>();
 
         // Constructor
-        public Acdmic_Cale_Adapter_child(Context context, int mainmenuitemcategory_fragment, ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_child) {
+        public Acdmic_Cale_Adapter_child(Context context, int resource, ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_child) {
             this.context = context;
             this.academic_calendar_report_bs_child = academic_calendar_report_bs_child;
         }
@@ -333,7 +333,7 @@ public class Academic_Calendar_Report extends AppCompatActivity {
         ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_list = new ArrayList<>();
 
         // Constructor
-        public Acdmic_Cale_Adapter(Context context, int mainmenuitemcategory_fragment, ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_list) {
+        public Acdmic_Cale_Adapter(Context context, int resource, ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_list) {
             this.context = context;
             this.academic_calendar_report_bs_list = academic_calendar_report_bs_list;
         }
@@ -512,9 +512,9 @@ public class Academic_Calendar_Report extends AppCompatActivity {
             return null;
         }
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
             progressDialog.dismiss();
             spinner_acd_cla.setAdapter(null);
             // iserror is only set when at least one row parsed, so an empty table, a parse failure

@@ -119,7 +119,7 @@ public class Academic_Calendar_Report_Child extends AppCompatActivity {
 
         // colour the status bar on Lollipop and newer
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = Academic_Calendar_Report_Child.this.getWindow();
+            Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
 
@@ -251,10 +251,10 @@ public class Academic_Calendar_Report_Child extends AppCompatActivity {
         Context context;
         String child_key, YearIntake_key;
 
-        public Acdmic_Cale_Adapter(Context applicationContext, int academic__calendar__report__child_adapter, ArrayList<Academic_Calendar_Report_B> generalToDoListModel_arraylist_c) {
+        public Acdmic_Cale_Adapter(Context applicationContext, int academic__calendar__report__child_adapter, ArrayList<Academic_Calendar_Report_B> academic_calendar_report_bs_list) {
 
             this.context = applicationContext;
-            this.academic_calendar_report_bs_list = generalToDoListModel_arraylist_c;
+            this.academic_calendar_report_bs_list = academic_calendar_report_bs_list;
 
         }
 
@@ -354,7 +354,7 @@ public class Academic_Calendar_Report_Child extends AppCompatActivity {
      * a Runnable posted to the UI thread, and toast is read right after the post. When called off
      * the UI thread, it may still be null or still be the old toast at that point.
      */
-    private void myCustomtoastM(String sth1){
+    private void myCustomtoastM(String msg){
 
         if (toast != null) {
             toast.cancel();
@@ -363,7 +363,7 @@ public class Academic_Calendar_Report_Child extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
 

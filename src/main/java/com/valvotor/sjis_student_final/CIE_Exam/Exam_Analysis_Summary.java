@@ -127,7 +127,7 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -360,9 +360,9 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
 
         ArrayList<Exam_Analysis_Summary_B> exam_analysis_summary_bs_list=new ArrayList<Exam_Analysis_Summary_B>();
 
-        public Exm_Summ_Adapter(Context context2, int customhotellistview, ArrayList<Exam_Analysis_Summary_B> exam_analysis_summary_bs_list2) {
-            context=context2;
-            exam_analysis_summary_bs_list=exam_analysis_summary_bs_list2;
+        public Exm_Summ_Adapter(Context applicationContext, int resource, ArrayList<Exam_Analysis_Summary_B> summaryList) {
+            context=applicationContext;
+            exam_analysis_summary_bs_list=summaryList;
         }
 
         @Override
@@ -528,8 +528,8 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
 
             mShimmerViewContainer.stopShimmerAnimation();
@@ -628,8 +628,8 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
 
             spinner_exam_sum.setAdapter(null);
@@ -720,8 +720,8 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
 
             spinner_year_sum.setAdapter(null);
@@ -806,8 +806,8 @@ public class Exam_Analysis_Summary extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
 
             spinner_course_su.setAdapter(null);

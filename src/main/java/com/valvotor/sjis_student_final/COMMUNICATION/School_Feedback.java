@@ -73,13 +73,13 @@ public class School_Feedback extends AppCompatActivity {
                 // it. Unlike onBackPressed, this screen is not finished here.
                 myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                School_Feedback.this.startActivity(myIntent);
+                startActivity(myIntent);
             }
         });
 
         // Status bar colour can only be set from Lollipop on, so older devices keep the default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = School_Feedback.this.getWindow();
+            Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
         }
@@ -156,7 +156,7 @@ public class School_Feedback extends AppCompatActivity {
         return false;
     }
 
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         // Any toast still showing is cancelled first so messages do not queue up.
         if(toast!=null) {
             toast.cancel();
@@ -164,7 +164,7 @@ public class School_Feedback extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast=Toast.makeText(getApplicationContext()," "+sth1,Toast.LENGTH_SHORT);
+                toast=Toast.makeText(getApplicationContext()," "+msg,Toast.LENGTH_SHORT);
             }
         });
         // The toast is built in a runnable that runOnUiThread runs at once only when called on the
@@ -286,10 +286,10 @@ public class School_Feedback extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String integer)
+        protected void onPostExecute(String result)
         {
 
-            super.onPostExecute(integer);
+            super.onPostExecute(result);
 
             // A server answer other than "false" is reported as already existing, and both of
             // those branches clear the two fields. No answer keeps the texts to send again.

@@ -88,7 +88,7 @@ public class Staff_Details extends AppCompatActivity {
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container); // driod shimmer
 
         // setStatusBarColor exists only from API 21, so older devices keep the default bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -376,8 +376,8 @@ public class Staff_Details extends AppCompatActivity {
             return null;
         }
         @Override
-        protected void onPostExecute(final String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(final String result) {
+            super.onPostExecute(result);
             mShimmerViewContainer.stopShimmerAnimation();
             mShimmerViewContainer.setVisibility(View.GONE);
             // Clear first, so a failed or empty reply never leaves the previous class's staff on
@@ -398,8 +398,8 @@ public class Staff_Details extends AppCompatActivity {
         Context context;
         ArrayList<Staff_List_B> staff_list_bs_list = new ArrayList<Staff_List_B>();
         String sub_name,sender_id,reciver_id,sendgroup_id;
-        public Staff_Adapter(Context getActivity, int line_of_conduct_list, ArrayList<Staff_List_B> staff_list_bs_list) {
-            this.context = getActivity;
+        public Staff_Adapter(Context context, int resource, ArrayList<Staff_List_B> staff_list_bs_list) {
+            this.context = context;
             this.staff_list_bs_list = staff_list_bs_list;
         }
         @Override
@@ -451,7 +451,7 @@ public class Staff_Details extends AppCompatActivity {
 
         }
     }
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
 
         // Any toast still showing from this method is cancelled first, so repeated messages
         // replace one another instead of queueing.
@@ -462,7 +462,7 @@ public class Staff_Details extends AppCompatActivity {
             @Override
             public void run() {
 
-                toast = Toast.makeText(getApplicationContext()," "+sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext()," "+msg, Toast.LENGTH_SHORT);
 
             }
         });
