@@ -195,7 +195,7 @@ public class ECA_CCA_Weekly_Lesson_Plan_Child extends AppCompatActivity
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
-    private void myCustomtoastM(final String sth1)
+    private void myCustomtoastM(final String msg)
     {
         if (toast != null)
         {
@@ -206,7 +206,7 @@ public class ECA_CCA_Weekly_Lesson_Plan_Child extends AppCompatActivity
             @Override
             public void run()
             {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);

@@ -123,8 +123,8 @@ public class ECA_Consent_Form_Child extends AppCompatActivity{
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = ECA_Consent_Form_Child.this.getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
         }
@@ -392,7 +392,7 @@ public class ECA_Consent_Form_Child extends AppCompatActivity{
 
         ArrayList<ECA_Consent_Form_B> eca_consent_form_bs_list = new ArrayList<>();
         Context context;
-        public ECA_Club_Adapter(Context context, int activity_enclosure_, ArrayList<ECA_Consent_Form_B> eca_consent_form_bs_list) {
+        public ECA_Club_Adapter(Context context, int resource, ArrayList<ECA_Consent_Form_B> eca_consent_form_bs_list) {
 
             this.context = context;
             this.eca_consent_form_bs_list=eca_consent_form_bs_list;
@@ -567,7 +567,7 @@ public class ECA_Consent_Form_Child extends AppCompatActivity{
 
         ArrayList<Sports_ECA_Form_B> sports_eca_form_bs_list = new ArrayList<>();
         Context context;
-        public ECA_Sports_Adapter(Context context, int activity_enclosure_, ArrayList<Sports_ECA_Form_B> sports_eca_form_bs_list) {
+        public ECA_Sports_Adapter(Context context, int resource, ArrayList<Sports_ECA_Form_B> sports_eca_form_bs_list) {
 
             this.context = context;
             this.sports_eca_form_bs_list=sports_eca_form_bs_list;

@@ -92,7 +92,7 @@ public class Organising_Committee extends AppCompatActivity {
         } else {
             Toast.makeText(getApplicationContext(),"Sorry!\nPlease Check your internet connection",Toast.LENGTH_LONG).show();
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -173,9 +173,8 @@ public class Organising_Committee extends AppCompatActivity {
                         // loop, keeping the rows already added and the iserror read so far.
                         String FirstName = object.getString("FirstName");
 
-                        Organising_Committee_B organising_committee_b = new Organising_Committee_B(MP83Key , MP72ECAActivities , Name , Organization_Committee_Status , Coordinator , Instructor_Name , PresidentStudentName,
-                                VicePresidentStudentName , SecretaryStudentName , TreasureStudentName , Print_Status,Verified_by,ApprovedBy , FirstName);
-                        organising_committee_bs_list.add(organising_committee_b);
+                        organising_committee_bs_list.add(new Organising_Committee_B(MP83Key , MP72ECAActivities , Name , Organization_Committee_Status , Coordinator , Instructor_Name , PresidentStudentName,
+                                VicePresidentStudentName , SecretaryStudentName , TreasureStudentName , Print_Status,Verified_by,ApprovedBy , FirstName));
 
                         Log.d("Arraylistof",organising_committee_bs_list.toString());
                     }
@@ -408,14 +407,14 @@ public class Organising_Committee extends AppCompatActivity {
      * already showing. The toast is created inside runOnUiThread, but it is used straight after
      * that call.
      */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1,
+                toast = Toast.makeText(getApplicationContext(), " " + msg,
                         Toast.LENGTH_SHORT);
             }
         });
