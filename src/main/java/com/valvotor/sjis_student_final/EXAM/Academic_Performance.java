@@ -92,7 +92,7 @@ public class Academic_Performance extends AppCompatActivity {
                 startActivity(in);
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -132,12 +132,12 @@ public class Academic_Performance extends AppCompatActivity {
                             while(iterator.hasNext()) {
                                 Map.Entry mapElement = (Map.Entry)iterator.next();
 
-                                String area_varkey = (String)mapElement.getKey();
-                                String area_varvalue = (String)mapElement.getValue();
+                                String exam_varkey = (String)mapElement.getKey();
+                                String exam_varvalue = (String)mapElement.getValue();
 
-                                if(area_varvalue.equalsIgnoreCase(spinner_review_exam.getSelectedItem().toString())) {
-                                    exam_id = area_varkey;
-                                    exam_nam = area_varvalue;
+                                if(exam_varvalue.equalsIgnoreCase(spinner_review_exam.getSelectedItem().toString())) {
+                                    exam_id = exam_varkey;
+                                    exam_nam = exam_varvalue;
                                     Log.d("area_valkey22112",exam_id);
                                 }
                             }
@@ -241,8 +241,8 @@ public class Academic_Performance extends AppCompatActivity {
             return null;
         }
         @Override
-        protected void onPostExecute(String sth) {
-            super.onPostExecute(sth);
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
             progressDialog.dismiss();
             spinner_review_exam.setAdapter(null);
             // iserror stays null when the request returned nothing, the table was empty, or
@@ -345,8 +345,8 @@ public class Academic_Performance extends AppCompatActivity {
             return null;
         }
         @Override
-        protected void onPostExecute(String sth) {
-            super.onPostExecute(sth);
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
             // The shimmer is stopped and hidden before checking the result, so it disappears on
             // both success and failure.
             mShimmerViewContainer.stopShimmerAnimation();
@@ -356,8 +356,8 @@ public class Academic_Performance extends AppCompatActivity {
             // flag, including null from a failed request, shows "No record found".
             if ("false".equals(iserror)) {
                 if (academic_performance_list_bs.size() > 0) {
-                    Academic_AP_Adapter termtestadapter = new Academic_AP_Adapter(getApplicationContext(), R.layout.academic_performance_adapter,academic_performance_list_bs);
-                    listview_ap.setAdapter(termtestadapter);
+                    Academic_AP_Adapter apAdapter = new Academic_AP_Adapter(getApplicationContext(), R.layout.academic_performance_adapter,academic_performance_list_bs);
+                    listview_ap.setAdapter(apAdapter);
                 }
             }
             else {
@@ -487,13 +487,13 @@ public class Academic_Performance extends AppCompatActivity {
      * Cancels any toast still on screen before building a new one, so rapid calls do not queue
      * messages.
      */
-    private void myCustomtoastM(final String sth) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
         runOnUiThread(new Runnable() {
             public void run() {
-                toast = Toast.makeText(Academic_Performance.this.getApplicationContext(), " " + sth, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);

@@ -105,7 +105,7 @@ public class Additional_Comments extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("SJIS_Students", Context.MODE_PRIVATE);
 
         /*Status Bar*/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -142,14 +142,14 @@ public class Additional_Comments extends AppCompatActivity {
                             // (case-insensitive), the last match in HashMap iteration order wins,
                             // and that order is not fixed.
                             for (HashMap.Entry<String, String> entry : hashexam_vari.entrySet()) {
-                                String area_keyy = entry.getKey();
-                                String area_vall = entry.getValue();
+                                String exam_key = entry.getKey();
+                                String exam_val = entry.getValue();
 
-                                String spin_area_name = spinner_review_exam.getSelectedItem().toString();
-                                if (area_vall.equalsIgnoreCase(spin_area_name) ) {
-                                    exam_id = area_keyy;
-                                    exam_nam= area_vall;
-                                    Log.d("area_valkey22112", area_keyy);
+                                String spin_exam_name = spinner_review_exam.getSelectedItem().toString();
+                                if (exam_val.equalsIgnoreCase(spin_exam_name) ) {
+                                    exam_id = exam_key;
+                                    exam_nam= exam_val;
+                                    Log.d("area_valkey22112", exam_key);
                                 }
                             }
 
@@ -194,7 +194,7 @@ public class Additional_Comments extends AppCompatActivity {
         // explicitly.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        Additional_Comments.this.finish();
+        finish();
     }
 
     private ConnectivityManager cm;
@@ -233,14 +233,14 @@ public class Additional_Comments extends AppCompatActivity {
      * Cancels any toast still showing before building the new one, so repeated calls replace each
      * other instead of queueing.
      */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);
@@ -407,8 +407,8 @@ public class Additional_Comments extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th112) {
-            super.onPostExecute(th112);
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
             pd_PassUsr.dismiss();
             // Only the exact string "false" counts as success, and any other value shows the
             // server message.
@@ -482,8 +482,8 @@ public class Additional_Comments extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String th112) {
-            super.onPostExecute(th112);
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
             pd_PassUsr.dismiss();
             if (iserror != null && !iserror.isEmpty() && iserror.equals("false")) {
 

@@ -119,12 +119,12 @@ public class Extra_Curricular_Activities extends AppCompatActivity {
                             // matching name.
                             for (Map.Entry<String, String> entry : hashexam_vari.entrySet()) {
                                 String key= entry.getKey();
-                                String url = entry.getValue();
+                                String name = entry.getValue();
 
 
-                                if(url.equalsIgnoreCase(spinner_extra_exam.getSelectedItem().toString())){
+                                if(name.equalsIgnoreCase(spinner_extra_exam.getSelectedItem().toString())){
                                     exam_id=key;
-                                    exam_nam=url;
+                                    exam_nam=name;
                                     Log.d("area_valkey22112",key);
 
 

@@ -130,12 +130,12 @@ public class General_Review extends AppCompatActivity {
                             // scan reaches last wins.
                             for (Map.Entry<String, String> entry : hashexam_vari.entrySet()) {
                                 String key= entry.getKey();
-                                String url = entry.getValue();
+                                String name = entry.getValue();
 
 
-                                if(url.equalsIgnoreCase(spinner_review_exam.getSelectedItem().toString())){
+                                if(name.equalsIgnoreCase(spinner_review_exam.getSelectedItem().toString())){
                                     exam_id=key;
-                                    exam_nam=url;
+                                    exam_nam=name;
                                     Log.d("area_valkey22112",key);
 
 

@@ -111,16 +111,16 @@ public class Pre_Exam   extends AppCompatActivity {
         back_exmtt.setOnClickListener(new View.OnClickListener() {            //back
             @Override
             public void onClick(View v) {
-                Intent  back_exmtt = new Intent(Pre_Exam.this, DashBoard.class);
+                Intent  intent = new Intent(Pre_Exam.this, DashBoard.class);
                 // CLEAR_TOP brings an existing DashBoard forward and removes the activities above
                 // it instead of stacking a new copy.
-                back_exmtt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(back_exmtt);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar color is only set from API 21, the first level where
@@ -151,13 +151,13 @@ public class Pre_Exam   extends AppCompatActivity {
                             // If two exams share a name ignoring case, the last entry the HashMap
                             // yields wins, and that iteration order is not defined.
                             for (Map.Entry m : hashexam_vari.entrySet()) {
-                                String arenameKey = (String) m.getKey();
-                                String arenamevalue = (String) m.getValue();
+                                String examKey = (String) m.getKey();
+                                String examValue = (String) m.getValue();
 
-                                if (arenamevalue.equalsIgnoreCase(spinner_examtt.getSelectedItem().toString())) {
-                                    exam_id = arenameKey;
-                                    exam_nam = arenamevalue;
-                                    Log.d("area_valkey22112", arenameKey);
+                                if (examValue.equalsIgnoreCase(spinner_examtt.getSelectedItem().toString())) {
+                                    exam_id = examKey;
+                                    exam_nam = examValue;
+                                    Log.d("area_valkey22112", examKey);
                                     exmname_exmtt.setText(exam_nam);
                                 }
                             }
@@ -168,10 +168,10 @@ public class Pre_Exam   extends AppCompatActivity {
                                 // not shown while the new request runs.
                                 listview_exmtt.setAdapter(null);
                             } else {
-                                Toast.makeText(Pre_Exam.this.getApplicationContext(), "Sorry!\n Please check your internet connection", Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), "Sorry!\n Please check your internet connection", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            Toast.makeText(Pre_Exam.this.getApplicationContext(), "Choose Exam Name", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), "Choose Exam Name", Toast.LENGTH_LONG).show();
                             listview_exmtt.setAdapter(null);
                             linear_examtt_header.setVisibility(View.INVISIBLE);
                             header_exmtt.setVisibility(View.INVISIBLE);
@@ -274,11 +274,11 @@ public class Pre_Exam   extends AppCompatActivity {
             if (locate_result != null) {
                 try {
                     JSONObject locate = new JSONObject(locate_result);
-                    String area_obj = locate.getString("Table");
-                    Log.d("result22", area_obj);
-                    JSONArray area_obj_list = new JSONArray(area_obj);
-                    for (int i = 0; i < area_obj_list.length(); i++) {
-                        JSONObject c = area_obj_list.getJSONObject(i);
+                    String exam_obj = locate.getString("Table");
+                    Log.d("result22", exam_obj);
+                    JSONArray exam_obj_list = new JSONArray(exam_obj);
+                    for (int i = 0; i < exam_obj_list.length(); i++) {
+                        JSONObject c = exam_obj_list.getJSONObject(i);
                         // iserror and message are overwritten by every row, so only the last row's
                         // values decide the outcome; an empty table leaves iserror null.
                         iserror = c.getString("iserror");
@@ -373,10 +373,10 @@ public class Pre_Exam   extends AppCompatActivity {
                         message = exam_list.getString("message");
                         String Tdate_obj = exam_list.getString("ExamDate");
                         Log.d("Tdate_obj", Tdate_obj);
-                        String monthdate_obj = exam_list.getString("Day");
-                        Log.d("monthdate_obj", monthdate_obj);
-                        String day_ob = exam_list.getString("Time");
-                        Log.d("day_ob", day_ob);
+                        String day_obj = exam_list.getString("Day");
+                        Log.d("monthdate_obj", day_obj);
+                        String time_ob = exam_list.getString("Time");
+                        Log.d("day_ob", time_ob);
                         String CourseName = exam_list.getString("CourseName");
                         String SubjectName_obj = exam_list.getString("SubjectName");
                         // Overwritten by each row; the header ends up showing the last row's
@@ -384,7 +384,7 @@ public class Pre_Exam   extends AppCompatActivity {
                         Exam_From_To_Date_obj = exam_list.getString("Exam_From_To_Date");
                         Log.d("Exam_From_To_Date_obj", Exam_From_To_Date_obj);
 
-                        exam_list_bs_list.add(new Exam_List_B(Tdate_obj, monthdate_obj, day_ob, SubjectName_obj));
+                        exam_list_bs_list.add(new Exam_List_B(Tdate_obj, day_obj, time_ob, SubjectName_obj));
                         Log.d("Arraylistof", exam_list_bs_list.toString());
                     }
 
@@ -432,7 +432,7 @@ public class Pre_Exam   extends AppCompatActivity {
         /**
          * The layout id argument is ignored; getView always inflates pre_exam_adapter.
          */
-        public Exam_TT_Adapter(Context applicationContext, int leaveAdapter, ArrayList<Exam_List_B> examListBsList) {
+        public Exam_TT_Adapter(Context applicationContext, int resource, ArrayList<Exam_List_B> examListBsList) {
             context = applicationContext;
             exam_list_bs_list=examListBsList;
         }

@@ -77,7 +77,7 @@ public class My_Message_Content extends AppCompatActivity {
         cm = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
         sharedPreferences = getSharedPreferences("SJIS_Students", MODE_PRIVATE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -146,7 +146,7 @@ public class My_Message_Content extends AppCompatActivity {
     }
     // Check Internet connection End
 
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
@@ -154,7 +154,7 @@ public class My_Message_Content extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
 
             }
         });
@@ -268,8 +268,8 @@ public class My_Message_Content extends AppCompatActivity {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             pd_PassUsr.dismiss();
 

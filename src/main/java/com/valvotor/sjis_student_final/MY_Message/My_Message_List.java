@@ -88,13 +88,13 @@ public class My_Message_List extends AppCompatActivity {
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
         cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        sharedPreferences = this.getSharedPreferences("SJIS_Students",0);
+        sharedPreferences = this.getSharedPreferences("SJIS_Students",MODE_PRIVATE);
 
 
         mShimmerViewContainer =findViewById(R.id.shimmer_view_container);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = My_Message_List.this.getWindow();
+            Window window = getWindow();
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -268,11 +268,11 @@ public class My_Message_List extends AppCompatActivity {
                         String AnnouncementDate_obj = jsobj.getString("AnnouncementDate");
                         String EReciverId_obj = jsobj.getString("ReciverId");
                         String ssenderid_obj = jsobj.getString("senderid1");
-                         String  LeaveFrom_obj = jsobj.getString("sendgroupid");
-                        Log.d("LeaveFrom_obj", LeaveFrom_obj);
+                         String  sendgroupid_obj = jsobj.getString("sendgroupid");
+                        Log.d("LeaveFrom_obj", sendgroupid_obj);
 
 
-                        My_Message_list_B my_message_list_b_inst = new My_Message_list_B(SenderID_obj, ReceiverID_obj, FirstName_obj, Subject_obj, AnnouncementDate_obj, EReciverId_obj, ssenderid_obj, LeaveFrom_obj);
+                        My_Message_list_B my_message_list_b_inst = new My_Message_list_B(SenderID_obj, ReceiverID_obj, FirstName_obj, Subject_obj, AnnouncementDate_obj, EReciverId_obj, ssenderid_obj, sendgroupid_obj);
                         my_message_list_bs_list.add(my_message_list_b_inst);
                         Log.d("Arraylistof", my_message_list_bs_list.toString());
 
