@@ -737,10 +737,10 @@ public class Teacher_Evaluation extends AppCompatActivity {
         Context context;
         ArrayList<Teacher_Evaluation_Subject_B> teacher_evaluation_subject_bs_list = new ArrayList<Teacher_Evaluation_Subject_B>();
 
-        public Lesson_List_Adapter(Context context2, int temp,
-                                   ArrayList<Teacher_Evaluation_Subject_B> teacher_evaluation_subject_bs_list2) {
-            this.context = context2;
-            this.teacher_evaluation_subject_bs_list = teacher_evaluation_subject_bs_list2;
+        public Lesson_List_Adapter(Context context, int temp,
+                                   ArrayList<Teacher_Evaluation_Subject_B> teacher_evaluation_subject_bs_list) {
+            this.context = context;
+            this.teacher_evaluation_subject_bs_list = teacher_evaluation_subject_bs_list;
 
         }
 
@@ -1082,10 +1082,10 @@ public class Teacher_Evaluation extends AppCompatActivity {
         Context context;
         ArrayList<Teacher_Evaluation_B> teacher_evaluation_bs_list = new ArrayList<Teacher_Evaluation_B>();
 
-        public Mannerism_List_Adapter(Context context2, int temp,
-                                      ArrayList<Teacher_Evaluation_B> teacher_evaluation_bs_list2) {
-            this.context = context2;
-            this.teacher_evaluation_bs_list = teacher_evaluation_bs_list2;
+        public Mannerism_List_Adapter(Context context, int temp,
+                                      ArrayList<Teacher_Evaluation_B> teacher_evaluation_bs_list) {
+            this.context = context;
+            this.teacher_evaluation_bs_list = teacher_evaluation_bs_list;
 
         }
 
@@ -1449,7 +1449,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
     //toast msg
     private Toast toast;
 
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         // Cancelling the previous toast keeps repeated calls from queueing messages behind each
         // other.
         if (toast != null) {
@@ -1462,7 +1462,7 @@ public class Teacher_Evaluation extends AppCompatActivity {
         // thread.
         runOnUiThread(new Runnable() {
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
 

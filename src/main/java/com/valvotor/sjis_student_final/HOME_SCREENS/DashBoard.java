@@ -756,7 +756,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
     }
 
     /* Toast */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
@@ -766,7 +766,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);
@@ -830,8 +830,8 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
                         String period = c.getString("Period");
                         Log.d("period_new", period);
 
-                        String className = c.getString("Subject");
-                        Log.d("className_new", className);
+                        String subject = c.getString("Subject");
+                        Log.d("className_new", subject);
 
                         String curre_day = c.getString("Day");
                         Log.d("curre_day_new", curre_day);
@@ -841,7 +841,7 @@ public class DashBoard extends AppCompatActivity implements NavigationView.OnNav
 
                         // rows without a staff name are skipped
                         if(staffName!=null && !staffName.equalsIgnoreCase("")){
-                            time_list.add(new Time_table_B(period, className, curre_day, staffName));
+                            time_list.add(new Time_table_B(period, subject, curre_day, staffName));
                         }
                         Log.d("Arraylistof", time_list.toString());
                     }

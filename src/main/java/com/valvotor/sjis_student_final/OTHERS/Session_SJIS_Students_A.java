@@ -39,17 +39,17 @@ public class Session_SJIS_Students_A {
 
 
     // Shared pref mode
-    int private_mode = 0;
+    int private_mode = Context.MODE_PRIVATE;
 
 
-    //+++   4. constructor
+    // constructor
     public Session_SJIS_Students_A(Context context) {
         this.context= context;
         preferences=context.getSharedPreferences(pref_Name,private_mode);
         editor=preferences.edit();
 
     }
-//1. Create Login Session
+//Create Login Session
     public void createLoginSession(String student_LoginUniquekey, String userName,
                                    String uPassword, String employeeType,
                                    String mp01Employee, String mp02College,
@@ -84,14 +84,14 @@ public class Session_SJIS_Students_A {
         editor.commit();
     }
 
-    //2. Create profile Session
+    //Create profile Session
     public void createProfileSession(String coursename,String department){
         editor.putBoolean(is_login,true);
         editor.putString(CourseName,coursename);
         editor.putString(DepartmentName,department);
         editor.commit();
     }
-    //3. Logout
+    //Logout
     public void logoutUser(){
         editor.clear();
         editor.commit();
@@ -100,7 +100,7 @@ public class Session_SJIS_Students_A {
         editor.putString(UPassword,strpssUpdate);
         editor.commit();
     }
-    //+++ Get stored session Data   1.
+    //Get stored session Data
     public String getStudent_login_Uniquekey(){
         return preferences.getString(Student_login_Uniquekey,null);
     }

@@ -76,7 +76,7 @@ public class Excursion_and_Permission_Approval extends AppCompatActivity {
         session_sjis_students_a = new Session_SJIS_Students_A(getApplicationContext());
         cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        sharedPreferences = getSharedPreferences("SJIS_Students", 0);
+        sharedPreferences = getSharedPreferences("SJIS_Students", MODE_PRIVATE);
 
         //Shimmer loading placeholder
         mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
@@ -94,12 +94,12 @@ public class Excursion_and_Permission_Approval extends AppCompatActivity {
         back_pa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent methodname = new Intent(Excursion_and_Permission_Approval.this, DashBoard.class);
+                Intent intent = new Intent(Excursion_and_Permission_Approval.this, DashBoard.class);
                 // CLEAR_TOP removes activities above an existing dashboard instead of stacking a
                 // second one, but this activity itself is not finished here, unlike in
                 // onBackPressed.
-                methodname.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(methodname);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
@@ -157,7 +157,7 @@ public class Excursion_and_Permission_Approval extends AppCompatActivity {
      * The toast is created inside a Runnable; when called off the main thread that Runnable may
      * not have run before the next lines use the toast.
      */
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
 
@@ -165,7 +165,7 @@ public class Excursion_and_Permission_Approval extends AppCompatActivity {
         runOnUiThread(new Runnable() {
 
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class Student_Profile extends AppCompatActivity {
 
-    String prof_id_obj,prof_gende_objr,CourseName_obj,DepartmentName_obj,prof_dob_obj,prof_bg_obj,prof_course_obj,prof_year_obj,prof_class_obj;
+    String prof_id_obj,prof_gender_obj,CourseName_obj,DepartmentName_obj,prof_dob_obj,prof_bg_obj,prof_course_obj,prof_year_obj,prof_class_obj;
     EditText prof_dob,prof_id,prof_gender,prof_bg,prof_course,prof_year,prof_class;
     Button cp_button_p;
     TextView full_name_prof;
@@ -102,7 +102,7 @@ public class Student_Profile extends AppCompatActivity {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#48922F"));
@@ -204,7 +204,7 @@ public class Student_Profile extends AppCompatActivity {
                         message=jobj.getString("message");
                         prof_id_obj=jobj.getString("STUDENTID");
                         prof_dob_obj=jobj.getString("DOB");
-                        prof_gende_objr=jobj.getString("Gender");
+                        prof_gender_obj=jobj.getString("Gender");
                         prof_bg_obj=jobj.getString("BloodGroup");
 
                         prof_course_obj=jobj.getString("Course");
@@ -238,7 +238,7 @@ public class Student_Profile extends AppCompatActivity {
             {
                 prof_id.setText(prof_id_obj);
                 prof_dob.setText(prof_dob_obj);
-                prof_gender.setText(prof_gende_objr);
+                prof_gender.setText(prof_gender_obj);
                 prof_course.setText(prof_course_obj);
                 prof_year.setText(prof_year_obj);
                 prof_class.setText(prof_class_obj);
@@ -295,7 +295,7 @@ public class Student_Profile extends AppCompatActivity {
 
     }
 
-    private void myCustomtoastM(final String sth1) {
+    private void myCustomtoastM(final String msg) {
         if (toast != null) {
             toast.cancel();
         }
@@ -305,7 +305,7 @@ public class Student_Profile extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toast = Toast.makeText(getApplicationContext(), " " + sth1, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(getApplicationContext(), " " + msg, Toast.LENGTH_SHORT);
             }
         });
         toast.getView().setBackgroundResource(R.drawable.custom_toast);
